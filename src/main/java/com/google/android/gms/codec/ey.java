@@ -1,0 +1,13 @@
+package com.google.android.gms.codec;
+
+final class ey extends fm {
+
+    ey(byte[] data) {
+        super(data);
+    }
+
+    @Override
+    protected byte[] b() {
+        return l.a("");
+    }
+}

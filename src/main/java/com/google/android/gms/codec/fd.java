@@ -1,0 +1,7 @@
+package com.google.android.gms.codec;
+
+final class fd {
+
+    static final l[] a = new l[]{new fe(l.a("")),
+            new ff(l.a(""))};
+}
