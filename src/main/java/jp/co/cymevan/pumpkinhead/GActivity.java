@@ -178,8 +178,7 @@ public class GActivity extends SceneHost{
     		backPressed = true;
     	}
 
-		// The key is never consumed here, so the default back handling still runs after the flag
-		// is set.
+		// SceneHost hands the back and delete keys to the game's pad state and consumes them.
 		return super.onKeyDown(keyCode, event);
     }
 
