@@ -11,6 +11,8 @@ public class ColorMenu extends MessageWindow {
 	private GameSystem system;
 	public int selected;
 	public int cursor;
+	/** The game's script engine, held here so that ui does not depend on the game. */
+	public ScriptEngine scriptEngine;
 
 	ColorMenu(PumpkinGame game) {
 		super(game.getGraphics(), game.audio2, 3, 240, 482, 480, 40);

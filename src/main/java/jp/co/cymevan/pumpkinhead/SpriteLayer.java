@@ -48,7 +48,7 @@ public class SpriteLayer extends ButtonManager {
 	public void touch(int n, int n2) {
 	}
 
-	public void setButtonFromIds(int n, int specialNPC, int charFrom, int charTo,
+	public void setSprite(int n, int specialNPC, int charFrom, int charTo,
 			String status, int x, int y, int lifeFrom, int lifeTo,
 			int attackMin, int attackMax) {
 		// ids of 1000 and up carry no image in the first two slots
@@ -152,7 +152,7 @@ public class SpriteLayer extends ButtonManager {
 						int cx = (n4 / 2) + n2;
 						int cy = (n5 / 2) + n3;
 
-						graphics.drawGlyphF(icons[j], cx, cy, 3);
+						graphics.drawGlyph(icons[j], cx, cy, 3);
 					}
 				} else {
 					int saveColor;
@@ -188,7 +188,7 @@ public class SpriteLayer extends ButtonManager {
 						int cx = n4 / 2 + n2;
 						int cy = n5 / 2 + n3;
 
-						graphics.drawGlyphF(icons[j], cx, cy, 3);
+						graphics.drawGlyph(icons[j], cx, cy, 3);
 					}
 				}
 
