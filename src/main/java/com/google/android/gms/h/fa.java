@@ -1,4 +1,4 @@
-package com.google.android.gms.codec;
+package com.google.android.gms.h;
 
 final class fa {
 
