@@ -75,13 +75,13 @@ public class DebugOverlay {
 				// タッチ位置
 				case 1:
 					for(int t=0; t<5; ++t){
-						if(system.hitRegion(t, -graphics.offsetX, -graphics.offsetY, graphics.width, graphics.height)){
+						if(system.hitRegion(t, -graphics.offsetPixelX, -graphics.offsetPixelY, graphics.contentWidth, graphics.contentHeight)){
 							//縦線
 							graphics.setColorArgb(colors[t][0], colors[t][1], colors[t][2], 255);
 							touchX = system.touchX[system.touchIndex];
 							touchY = system.touchY[system.touchIndex];
-							graphics.drawLine(touchX,-graphics.offsetY, touchX,graphics.height + graphics.offsetY);
-							graphics.drawLine(-graphics.offsetX,touchY, graphics.width + graphics.offsetX,touchY);
+							graphics.drawLine(touchX,-graphics.offsetPixelY, touchX,graphics.contentHeight + graphics.offsetPixelY);
+							graphics.drawLine(-graphics.offsetPixelX,touchY, graphics.contentWidth + graphics.offsetPixelX,touchY);
 							graphics.setAlpha(255);
 							addLabel("touchPos:"+t+" " + touchX + "," + touchY);
 						}
@@ -113,7 +113,7 @@ public class DebugOverlay {
 			graphics.setColorArgb(255, 0xff, 0xff, 0xff );
 			// Subtracting the offsets keeps labels pinned to the visible top-left, with rows 28
 			// pixels apart.
-			graphics.drawText(labels[i], -graphics.offsetX + 10, -graphics.offsetY + 10 + i*28 ,0);
+			graphics.drawText(labels[i], -graphics.offsetPixelX + 10, -graphics.offsetPixelY + 10 + i*28 ,0);
 		}
 	}
 
