@@ -51,8 +51,8 @@ public class GameState {
 
     private final PumpkinGame game;
     private final SpriteRenderer graphics;
-    private final MascotSprite mascot;
-    private final AimGauge gauge;
+    final MascotSprite mascot;
+    final AimGauge gauge;
     private final Random random = new Random();
     private int state;
     private int phaseTimer;

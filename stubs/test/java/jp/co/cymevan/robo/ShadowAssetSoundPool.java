@@ -14,12 +14,16 @@ import org.robolectric.shadows.ShadowSoundPool;
  */
 @Implements(SoundPool.class)
 public class ShadowAssetSoundPool extends ShadowSoundPool {
+  /** The pool that loaded last, for a test to ask what it played. */
+  public static ShadowAssetSoundPool latest;
+
   public static String keyOf(AssetFileDescriptor afd) {
     return "asset-fd:" + afd.getStartOffset() + "+" + afd.getLength();
   }
 
   @Implementation
   protected int load(AssetFileDescriptor afd, int priority) {
+    latest = this;
     return load(keyOf(afd), priority);
   }
 }
