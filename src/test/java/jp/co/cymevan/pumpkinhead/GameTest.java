@@ -1,17 +1,24 @@
 package jp.co.cymevan.pumpkinhead;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+
+import java.io.IOException;
 
 import jp.co.cymevan.graphics.render.GameSystem;
 import jp.co.cymevan.graphics.render.SpriteRenderer;
 import jp.co.cymevan.robo.KhronosRobolectricTestRunner;
+import jp.co.cymevan.robo.ShadowAssetSoundPool;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** The jobs, through GActivity as Android starts it, with the game's own loop thread. */
 @RunWith(KhronosRobolectricTestRunner.class)
@@ -32,9 +39,16 @@ public class GameTest {
         host.stop();
     }
 
+    /** A tap that hits no button starts a run, as the start button does. */
     private void play() {
-        host.tap(480, 485);
+        host.tap(700, 300);
         host.until(() -> game.mainScene.getState() == 3);
+    }
+
+    private void assertStorePageOpened() {
+        host.until(() -> shadowOf(host.activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(host.activity).getNextStartedActivity();
+        assertEquals("market://details?id=jp.co.cymevan.pumpkinhead", intent.getDataString());
     }
 
     @Test
@@ -68,6 +82,8 @@ public class GameTest {
         host.touch(MotionEvent.ACTION_DOWN, 400, 360);
         host.until(() -> game.tutorialScene.seLevel == 0);
         host.touch(MotionEvent.ACTION_UP, 400, 360);
+        host.tap(480, 458);
+        assertStorePageOpened();
         host.tap(100, 600);
         host.until(() -> game.currentProc == 3);
         assertEquals(1, game.saveData[3]);
@@ -84,11 +100,20 @@ public class GameTest {
         host.until(() -> GameState.controlType == 1);
         host.back();
         host.until(() -> game.currentProc == 3);
+        assertFalse(host.activity.isFinishing());
     }
 
     @Test
-    public void aHitEndsTheRunKeepsTheBestAndShowsTheAd() {
-        play();
+    public void aHitEndsTheRunKeepsTheBestAndShowsTheAd() throws IOException {
+        host.tap(480, 485);
+        host.until(() -> game.mainScene.getState() == 3);
+        // The music plays, looping, at the saved level 3 of 4.
+        ShadowSoundPool.Playback playback;
+        try (AssetFileDescriptor music = host.activity.getAssets().openFd("bgm_play.wav")) {
+            playback = ShadowAssetSoundPool.latest.getPathPlaybacks(ShadowAssetSoundPool.keyOf(music)).get(0);
+        }
+        assertEquals(-1, playback.loop);
+        assertEquals(0.75f, playback.leftVolume, 0.001f);
         host.until(() -> game.mainScene.getState() == 5);
         int best = (int) (game.mainScene.getScore() * 100);
         assertTrue(best > 0);
@@ -99,6 +124,10 @@ public class GameTest {
         game.saveData[5] = 0;
         game.stageLoader.load(0);
         assertEquals(best, game.saveData[5]);
+        host.tap(482, 502);
+        assertStorePageOpened();
+        host.tap(480, 332);
+        host.until(() -> game.mainScene.getState() == 2);
     }
 
     @Test
@@ -109,6 +138,8 @@ public class GameTest {
         host.until(() -> game.mainScene.getState() == 5);
         assertEquals(100000000, game.saveData[5]);
         assertNull(host.activity.adTask);
+        host.tap(480, 422);
+        host.until(() -> game.currentProc == 3 && game.mainScene.getState() == 0);
     }
 
     @Test
