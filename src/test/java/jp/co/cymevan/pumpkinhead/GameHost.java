@@ -26,11 +26,15 @@ final class GameHost {
     final GActivity activity = controller.get();
     final PumpkinGame game = activity.gameView;
 
-    /** The debug settings start as in a fresh process, with the spider as the only enemy. */
-    GameHost() {
+    /** A host for a test: the debug settings as in a fresh process, the spider the only enemy. */
+    static GameHost forTest() {
         GameState.invincible = GameState.freeGauge = GameState.hideAds = GameState.hideText = false;
         GameState.slowMode = GameState.controlType = 0;
         GameState.enemySelect = 1;
+        return new GameHost();
+    }
+
+    GameHost() {
         SurfaceHolder holder = game.getHolder();
         for (SurfaceHolder.Callback callback : shadowOf(game).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);

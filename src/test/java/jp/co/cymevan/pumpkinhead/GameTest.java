@@ -29,7 +29,7 @@ public class GameTest {
 
     @Before
     public void toTitle() {
-        host = new GameHost().title(400);
+        host = GameHost.forTest().title(400);
         game = host.game;
         g = game.getGraphics();
     }

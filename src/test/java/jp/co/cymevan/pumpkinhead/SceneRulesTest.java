@@ -22,7 +22,7 @@ public class SceneRulesTest {
 
     @Before
     public void startAndStop() throws InterruptedException {
-        game = new GameHost().title(400).stop().game;
+        game = GameHost.forTest().title(400).stop().game;
         scene = game.mainScene;
         system = game.getGSystem();
         game.pendingInput = -1;
@@ -95,6 +95,8 @@ public class SceneRulesTest {
         buttons.selectGroup(5);
         buttons.setSprite(1, 1000, 1001, -1, null, 600, 300, 40, 40, 8, 0);
         assertTrue(buttons.linked[1]);
+        // Hidden: drawing it would need the image it doesn't have.
+        buttons.draw();
         tap(399, 150);
         assertEquals(-1, buttons.getTouched());
         tap(620, 320);
