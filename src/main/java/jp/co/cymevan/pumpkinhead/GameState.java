@@ -139,7 +139,7 @@ public class GameState {
             case 2:
                 if (phaseTimer >= 120) {
                     setState(3);
-                    game.audio2.setBgmVolume(game.saveData[7] == 0 ? game.saveData[3] * 25 : 0);
+                    applyBgmVolume();
                     game.audio2.playBgm(5);
                 }
                 break;
@@ -208,6 +208,11 @@ public class GameState {
         game.createSystems();
     }
 
+    /** The music at the saved BGM level, or silent while it is muted. */
+    private void applyBgmVolume() {
+        game.audio2.setBgmVolume(game.saveData[7] == 0 ? game.saveData[3] * 25 : 0);
+    }
+
     private void toTitle() {
         game.audio2.stop();
         game.audio2.playSe(4);
@@ -250,7 +255,7 @@ public class GameState {
                 break;
             case 4:
                 game.saveData[7] ^= 1;
-                game.audio2.setBgmVolume(game.saveData[7] == 0 ? game.saveData[3] * 25 : 0);
+                applyBgmVolume();
                 game.stageLoader.save(0);
                 setState(6);
                 break;

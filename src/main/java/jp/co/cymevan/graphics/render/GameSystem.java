@@ -175,7 +175,7 @@ public class GameSystem {
     private int find(int what, int rx, int ry, int rw, int rh) {
         for (int i = 0; i < 5; i++) {
             boolean event = what == DOWN ? touchTimes[i] != 0 : what == PRESSED ? pressed[i] : released[i];
-            if (event && x[i] >= rx && x[i] < rx + rw && y[i] >= ry && y[i] < ry + rh) {
+            if (event && inside(i, rx, ry, rw, rh)) {
                 activePointer = currentPointer = touchIndex = i;
                 return i;
             }
@@ -221,7 +221,11 @@ public class GameSystem {
     }
 
     public boolean isPointerInRect(int p, int rx, int ry, int rw, int rh) {
-        return touchTimes[p] != 0 && x[p] >= rx && x[p] < rx + rw && y[p] >= ry && y[p] < ry + rh;
+        return touchTimes[p] != 0 && inside(p, rx, ry, rw, rh);
+    }
+
+    private boolean inside(int i, int rx, int ry, int rw, int rh) {
+        return x[i] >= rx && x[i] < rx + rw && y[i] >= ry && y[i] < ry + rh;
     }
 
     public boolean hitRegion(int slot, int rx, int ry, int rw, int rh) {
