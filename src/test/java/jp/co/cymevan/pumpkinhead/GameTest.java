@@ -14,6 +14,7 @@ import jp.co.cymevan.graphics.render.GameSystem;
 import jp.co.cymevan.graphics.render.SpriteRenderer;
 import jp.co.cymevan.robo.KhronosRobolectricTestRunner;
 import jp.co.cymevan.robo.ShadowAssetSoundPool;
+import jp.co.cymevan.robo.ShadowEGLContext;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -180,6 +181,14 @@ public class GameTest {
         host.until(() -> game.frameCount2 > rebuilt + 5);
         host.controller.destroy();
         host.until(() -> !game.thread.isAlive());
+    }
+
+    @Test
+    public void aFailedFirstEglSetupIsTriedAgain() throws InterruptedException {
+        host.stop();
+        ShadowEGLContext.failMakeCurrent = 1;
+        host = GameHost.forTest().title(400);
+        assertEquals(0, ShadowEGLContext.failMakeCurrent);
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the EGL/GL renderer under Robolectric (the renderer is not rebuilt): every EGL call
-// succeeds and GL draws nothing.
+// succeeds, unless a test asks eglMakeCurrent to fail, and GL draws nothing.
 package jp.co.cymevan.robo;
 
 import java.lang.reflect.Proxy;
@@ -20,8 +20,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * EGLContext.getEGL() -> a do-nothing EGL10/EGL11 (every egl* call succeeds) whose contexts hand out a
- * do-nothing GL10/GL11/GL11Ext. Only takes effect under {@link KhronosRobolectricTestRunner}: stock
+ * EGLContext.getEGL() -> a do-nothing EGL10/EGL11 (every egl* call succeeds, but for the failures a
+ * test asks for) whose contexts hand out a do-nothing GL10/GL11/GL11Ext. Only takes effect under {@link KhronosRobolectricTestRunner}: stock
  * Robolectric never loads javax.* classes into its sandbox, so they can't be shadowed.
  */
 @Implements(EGLContext.class)
@@ -36,6 +36,9 @@ public class ShadowEGLContext {
     @Override public GL getGL() { return GL_STUB; }
   };
 
+  /** How many of the next eglMakeCurrent calls fail; set only by a test. */
+  public static int failMakeCurrent;
+
   static final EGL EGL_STUB = (EGL) Proxy.newProxyInstance(ShadowEGLContext.class.getClassLoader(),
       new Class<?>[] {EGL10.class, EGL11.class}, (p, m, a) -> {
         switch (m.getName()) {
@@ -43,6 +46,12 @@ public class ShadowEGLContext {
             if (a[2] != null && ((Object[]) a[2]).length > 0) ((Object[]) a[2])[0] = CONFIG;
             if (a[4] != null) ((int[]) a[4])[0] = 1;
             return true;
+          case "eglMakeCurrent":
+            if (failMakeCurrent > 0) {
+              failMakeCurrent--;
+              return false;
+            }
+            break;
           case "eglGetError": return EGL10.EGL_SUCCESS;
           case "toString": return "EGL_STUB";
           default: break;

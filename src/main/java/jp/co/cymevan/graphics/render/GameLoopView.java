@@ -65,10 +65,10 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 	private boolean initialized = false;                       // onLoad実行済みフラグ
 	
 	public Thread thread;                                       // ループスレッド
-	public boolean running;                                     // ループ実行中フラグ
-	public boolean recreatePending = false;                    // Surface再生成フラグ
-	public boolean suspendRequested;                           // サスペンド要求フラグ
-	public boolean capturePending;                             // キャプチャ要求フラグ
+	public volatile boolean running;                            // ループ実行中フラグ
+	public volatile boolean recreatePending = false;           // Surface再生成フラグ
+	public volatile boolean suspendRequested;                  // サスペンド要求フラグ
+	public volatile boolean capturePending;                    // キャプチャ要求フラグ
 	public int captureX,captureY,captureWidth,captureHeight; // キャプチャ領域
 	public Bitmap frameBitmaps[] = new Bitmap[3];             // キャプチャBitmap（最大3枚）
 	public int captureIndex;                                   // キャプチャ保存先インデックス
@@ -81,18 +81,18 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 	private int frameTimeSum = 0;
 	public int fps = 0;
 	
-	public boolean surfaceLost = false; // surfaceDestroyed発生フラグ
-	public boolean renderReady = false; // レンダリング可能フラグ
-	public boolean pauseRequested = false; // pause中フラグ
-	public boolean suspended = false;   // サスペンド中フラグ
-	public boolean hidden = false;          // hide/show中フラグ
+	public volatile boolean surfaceLost = false; // surfaceDestroyed発生フラグ
+	public volatile boolean renderReady = false; // レンダリング可能フラグ
+	public volatile boolean pauseRequested = false; // pause中フラグ
+	public volatile boolean suspended = false;   // サスペンド中フラグ
+	public volatile boolean hidden = false;          // hide/show中フラグ
 	
 	private int frameSkips = 0;
 	
 	private boolean graphicsCreated = false; // システムクラス作成済みフラグ
 	private boolean surfaceStarted = false; // スレッド起動済みフラグ
 	private boolean loopPending = false;    // スレッド起動後、ループ開始待ちフラグ
-	private boolean eglReady = false;         // EGLコンテキスト有効フラグ
+	private volatile boolean eglReady = false;         // EGLコンテキスト有効フラグ
 
 	
 	/**
@@ -197,12 +197,12 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 	 * EGL初期化 + システムクラスへのGL設定
 	 */
 	private void setupGL(){
-		// When EGL fails, ctx is null and no systems are created or attached, so the caller must
-		// check eglReady.
+		// The systems are created even when EGL fails; ctx is then null and no GL is attached, so
+		// the caller must check eglReady.
 		EGLContext ctx = initEgl();
+		createSystems();
 		if(ctx != null){
 			GL10 gl = (GL10)ctx.getGL();
-			createSystems();
 			graphics.attach(gl, gSystem);
 			gSystem.setGl(gl);
 		}
@@ -250,7 +250,7 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 	/**
 	 * サーフェスリサイズ処理
 	 */
-	private void applyViewport(){
+	private synchronized void applyViewport(){
 		// Viewport changes wait for the loop thread because surfaceChanged runs on the UI thread,
 		// which has no current GL context.
 		if(resizePending){
@@ -336,12 +336,15 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 			// setupGL.
 			eglReady = false;
 			System.out.println("■サーフェス生成エラー！！"+e);
+			egl.eglDestroyContext(eglDisplay, eglContext);
 			return null;
 		}
 		EGLContext result;
 		if (!egl.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext)){
 			eglReady = false;
 			System.out.println("■サーフェス生成に失敗！！");
+			egl.eglDestroySurface(eglDisplay, eglSurface);
+			egl.eglDestroyContext(eglDisplay, eglContext);
 			result = null;
 		} else {
 			result = eglContext;
@@ -370,10 +373,9 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 		running = true;
 		suspendRequested = false;
 		renderReady = false;
-		// eglReady is forced to true even when setupGL failed. The loop only rebuilds EGL after
-		// surfaceLost, so a failed first setup is not retried here.
-		setupGL();
+		// Set before setupGL so that initEgl can clear it on failure; the loop then retries.
 		eglReady = true;
+		setupGL();
 		capturePending = false;
 		gSystem.resume();
 		// onLoad runs only for the first thread start. onBeforeFrame and onUnload run on every
@@ -664,7 +666,9 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 	 */
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder){
-		// Only a flag is set here; the loop thread destroys EGL on its next pass.
+		// The loop thread destroys EGL on its next pass; this waits for it, so that no frame is
+		// drawn on the surface after it is gone.
 		surfaceLost = true;
+		while(surfaceLost && eglReady && thread.isAlive()){ try { Thread.sleep(10); } catch (Exception e) { } }
 	}
 }

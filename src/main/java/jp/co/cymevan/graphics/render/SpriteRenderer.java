@@ -360,13 +360,14 @@ public class SpriteRenderer {
     }
 
     /**
-     * Builds an LRU cache of rendered text textures. The key includes the RGB color and text size,
-     * so the same string in another color or size gets its own texture. Alpha is not part of the
-     * key, so a change of alpha alone reuses the cached texture. textKeys and textSlots are
-     * parallel lists in most-recent-first order, and both must always be reordered together.
+     * Builds an LRU cache of rendered text textures. The key includes the RGB color, text size and
+     * weight, so the same string in another color, size or weight gets its own texture. Alpha is
+     * not part of the key, so a change of alpha alone reuses the cached texture. textKeys and
+     * textSlots are parallel lists in most-recent-first order, and both must always be reordered
+     * together.
      */
     private int cacheText(String text) {
-        String key = text + ",r=" + color[0] + ",g=" + color[1] + ",b=" + color[2] + ",fsize=" + textSize;
+        String key = text + ",r=" + color[0] + ",g=" + color[1] + ",b=" + color[2] + ",fsize=" + textSize + ",bold=" + (paint.getTypeface() == Typeface.DEFAULT_BOLD);
         int index = -1;
         if (textKeys.contains(key)) {
             index = textKeys.indexOf(key);

@@ -4,14 +4,19 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+
+import javax.microedition.khronos.opengles.GL10;
+import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
 
 import jp.co.cymevan.robo.KhronosRobolectricTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** The engine's rules: touch events a frame, the pad, files and bytes, motions, captures. */
+/** The engine's rules: touch events, the pad, files and bytes, motions, captures, menus, text. */
 @RunWith(KhronosRobolectricTestRunner.class)
 public class GameSystemTest {
     private final GameSystem system = new GameSystem(RuntimeEnvironment.getApplication(), 40);
@@ -144,11 +149,38 @@ public class GameSystemTest {
         }
         assertArrayEquals(new int[] {-1, -1, 1}, picks);
         system.touchDown(0, 1, 50, 110);
-        for (int y = 110; y >= 0; y -= 10) {
+        // The finger moves up 10 px a frame, and 8 px in the last frame.
+        for (int y = 110; y > 0; y -= y > 10 ? 10 : 8) {
             system.touchMove(0, 50, y);
             frame();
             menu.update(system);
         }
         assertTrue(menu.pageIndex > 0);
+        // Released at 8 px a frame, the fling slows down.
+        system.touchUp(0, 1, 50, 2);
+        frame();
+        menu.update(system);
+        assertEquals(5.6f, menu.velocity, 0.01f);
+    }
+
+    @Test
+    public void boldTextIsCachedApartFromPlainText() {
+        int[] made = new int[1];
+        GL10 gl = (GL10) Proxy.newProxyInstance(GL11.class.getClassLoader(),
+                new Class<?>[] {GL11.class, GL11Ext.class}, (p, m, a) -> {
+                    if (m.getName().equals("glGenTextures")) {
+                        ((int[]) a[1])[0] = ++made[0];
+                    }
+                    return null;
+                });
+        system.setGl(gl);
+        SpriteRenderer renderer = new SpriteRenderer();
+        renderer.attach(gl, system);
+        renderer.initGl(960, 640, 960, 640);
+        renderer.drawText("score", 0, 0, 0);
+        renderer.setBold(true);
+        renderer.drawText("score", 0, 0, 0);
+        renderer.drawText("score", 0, 0, 0);
+        assertEquals(2, made[0]);
     }
 }
