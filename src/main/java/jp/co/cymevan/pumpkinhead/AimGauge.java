@@ -95,12 +95,12 @@ public class AimGauge {
 		// The needle angle for a level is -(level*70/3 + 10) degrees, so level 0 is -10 and level
 		// 3 is -80; level 2 gives about -56.7.
 		angle = (float)(-selected * angleStep - Math.toRadians(10.0));
-		for (int j = 0; j < 2; j++) {
+		for (int j = 0; j < 4; j++) {
 			scales[j] = 0.6f;
 		}
 
+		scales[0] = 0.8f;
 		scales[selected] = 1.0f;
-		scales[selected] = 0.8f;
 	}
 
 	/**

@@ -81,14 +81,14 @@ public class GActivity extends SceneHost{
             ((SeekBar)view).setProgressDrawable(null);
             ((SeekBar)view).setThumb(null);
             view.setBackgroundDrawable(null);
+        }
 
-            //自分がVIew群だった時は再帰して解放
-            if(view instanceof ViewGroup) {
-                ViewGroup group = (ViewGroup) view;
-                int count = group.getChildCount();
-                for(int i = 0; i < count; i++) {
-                    cleanupView(group.getChildAt(i));
-                }
+        //自分がVIew群だった時は再帰して解放
+        if(view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            int count = group.getChildCount();
+            for(int i = 0; i < count; i++) {
+                cleanupView(group.getChildAt(i));
             }
         }
     }

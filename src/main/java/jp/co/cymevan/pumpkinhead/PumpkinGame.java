@@ -375,13 +375,14 @@ public class PumpkinGame extends GameLoopView {
                 }
                 break;
             }
-            // Stays in this case, with logoSplash null, until the scheduled switch to proc 2 takes
-            // effect; drawLogo checks for null.
+            // Unloads the logo once, then waits in state 3, with logoSplash null, until the
+            // scheduled switch to proc 2 takes effect; drawLogo checks for null.
             case 2:
                 logoSplash.unloadLogo();
                 logoSplash = null;
                 // Hint to free the logo image memory before the large loads that follow.
                 System.gc();
+                procState = 3;
                 break;
         }
     }
