@@ -203,9 +203,9 @@ public class GameState {
         game.audio2.stop();
         setState(5);
         if (!hideAds) {
-            game.releaseResources();
+            game.showAd();
         }
-        game.createSystems();
+        game.refreshAdStatus();
     }
 
     /** The music at the saved BGM level, or silent while it is muted. */

@@ -82,7 +82,7 @@ public class PumpkinGame extends GameLoopView {
     }
 
     @Override
-    public void onUnload() {
+    public void onResume() {
         if (colorMenu != null) {
             colorMenu.release();
         }
@@ -107,15 +107,15 @@ public class PumpkinGame extends GameLoopView {
     }
 
     @Override
-    public void onUpdate() {
+    public void onInput() {
         if (this.gSystem != null) {
             this.gSystem.updateInput();
             this.prevPadState = this.padState;
             this.padState = this.gSystem.getPadState();
         }
         // While adVisible is set, a hide-ad task is posted every update.
-        if (this.getIsVisibleNow()) {
-            stopAudio();
+        if (this.isAdVisible()) {
+            hideAd();
         }
         // Resetting procState and stateCounter here means every proc starts from its case 0.
         if (this.nextProc != this.currentProc) {
@@ -126,7 +126,7 @@ public class PumpkinGame extends GameLoopView {
     }
 
     @Override
-    public void onDraw() {
+    public void onUpdate() {
         /* Input */
         this.pendingInput = -1;
 
@@ -137,21 +137,21 @@ public class PumpkinGame extends GameLoopView {
                 this.pendingInput = m;
             }
             // The back-key edge overrides any sprite touch in the same frame.
-            if (this.setupGL()) {
+            if (this.isBackPressed()) {
                 this.pendingInput = 10;
             }
         }
 
         /* Update */
-        this.stopRendering();
+        this.updateProc();
         this.fadeEffect.update();
     }
 
     @Override
-    public void onInput() {
+    public void onDraw() {
         this.graphics.setClearColor(0, 0, 0);
         this.graphics.clearBuffer();
-        this.startRendering();
+        this.drawProc();
         if (this.spriteManager != null) {
             this.spriteManager.draw();
         }
@@ -167,29 +167,29 @@ public class PumpkinGame extends GameLoopView {
         frameCount2++;
     }
 
-    public boolean getIsVisibleNow() {
+    public boolean isAdVisible() {
         return this.adVisible;
     }
 
-    public void stopRendering() {
+    public void updateProc() {
         // While a switch is pending, the current proc is not updated, so it cannot schedule again
         // or act on stale input.
-        if (!applyViewport()) {
+        if (!applyPendingProc()) {
             switch (this.currentProc) {
                 case 0:
-                    this.initFrameTimer();
+                    this.runInitProc();
                     break;
                 case 1:
-                    this.destroyEgl();
+                    this.runLogoProc();
                     break;
                 case 2:
                     this.runLoadProc();
                     break;
                 case 3:
-                    this.runMainProc();
+                    this.runTitleProc();
                     break;
                 case 4:
-                    this.runTutorialProc();
+                    this.runOptionProc();
                     break;
                 case 5:
                     this.runSettingsProc();
@@ -213,10 +213,10 @@ public class PumpkinGame extends GameLoopView {
         }
     }
 
-    public void startRendering() {
+    public void drawProc() {
         switch (this.currentProc) {
             case 0:
-                this.limitFrameRate();
+                this.drawInitProc();
                 break;
             case 1:
                 this.drawLogo();
@@ -225,10 +225,10 @@ public class PumpkinGame extends GameLoopView {
                 this.clearScreen();
                 break;
             case 3:
-                this.drawMainScene();
+                this.drawTitleProc();
                 break;
             case 4:
-                this.drawTutorialScene();
+                this.drawOptionProc();
                 break;
             case 5:
                 this.drawSettingsScene();
@@ -252,7 +252,7 @@ public class PumpkinGame extends GameLoopView {
         this.fadeEffect.draw(1);
     }
 
-    public boolean setupGL() {
+    public boolean isBackPressed() {
         // Reports only the press edge of bit 0x01000000, so holding the button triggers once.
         if ((this.padState & 0x01000000) != 0
             && (this.prevPadState & 0x01000000) == 0) {
@@ -261,7 +261,7 @@ public class PumpkinGame extends GameLoopView {
         return false;
     }
 
-    private boolean applyViewport() {
+    private boolean applyPendingProc() {
         boolean running = false;
         // mPendingDelay is decremented before the test, so a delay of 0 and a delay of 1 both
         // switch on the first call.
@@ -288,7 +288,7 @@ public class PumpkinGame extends GameLoopView {
      * Proc 0 runs once: it creates audio, script and image loader objects, starts the init script,
      * and moves on to the logo.
      */
-    private void initFrameTimer() {
+    private void runInitProc() {
         this.audio2 = this.getAudio();
         this.audio2.init(this.activity);
         this.audio2.setSlotCount(10);
@@ -298,11 +298,11 @@ public class PumpkinGame extends GameLoopView {
         this.colorMenu.init(50, 670, 320);
         this.colorMenu.fontSize = 27;
         this.imageLoader = new MapLayerData(this, "sysimg", 3, this.images, 51);
-        this.initEgl();
+        this.startInitScript();
         this.scheduleProc(1, 0);
     }
 
-    private void limitFrameRate() {
+    private void drawInitProc() {
         this.graphics.setColor(0);
         this.graphics.drawBorder();
     }
@@ -311,7 +311,7 @@ public class PumpkinGame extends GameLoopView {
      * Any earlier reload task is cancelled before a new one is posted, so only one init script
      * runs. loading stays true until InitTask finishes.
      */
-    private void initEgl() {
+    private void startInitScript() {
         if (this.activity.mainHandler != null) {
             this.activity.mainHandler.removeCallbacks(this.activity.reloadTask);
             this.activity.reloadTask = null;
@@ -325,7 +325,7 @@ public class PumpkinGame extends GameLoopView {
      * ShowAdTask, HideAdTask and AdStatusTask each keep one outstanding instance: the previous one
      * is removed before the new one is posted.
      */
-    public void releaseResources() {
+    public void showAd() {
         if (this.activity.adTask != null) {
             this.activity.delayHandler.removeCallbacks(this.activity.adTask);
             this.activity.adTask = null;
@@ -333,7 +333,7 @@ public class PumpkinGame extends GameLoopView {
         this.activity.delayHandler.post((this.activity.adTask = new ShowAdTask(this)));
     }
 
-    public void stopAudio() {
+    public void hideAd() {
         if (this.activity.adTask != null) {
             this.activity.delayHandler.removeCallbacks(this.activity.adTask);
             this.activity.adTask = null;
@@ -341,7 +341,7 @@ public class PumpkinGame extends GameLoopView {
         this.activity.delayHandler.post((this.activity.adTask = new HideAdTask(this)));
     }
 
-    public void createSystems() {
+    public void refreshAdStatus() {
         if (this.activity.hideTask != null) {
             this.activity.pollHandler.removeCallbacks(this.activity.hideTask);
             this.activity.hideTask = null;
@@ -353,7 +353,7 @@ public class PumpkinGame extends GameLoopView {
      * Logo proc: create the splash, run it, then dispose of it once it has finished for more than
      * 20 frames.
      */
-    private void destroyEgl() {
+    private void runLogoProc() {
         switch (procState) {
             case 0:
                 logoSplash = new LogoSplash(this);
@@ -466,7 +466,7 @@ public class PumpkinGame extends GameLoopView {
      * Title proc: case 0 places the three buttons, case 1 acts on the touched sprite or the back
      * key.
      */
-    private void runMainProc() {
+    private void runTitleProc() {
         switch (procState) {
             case 0: {
                 this.fadeEffect.setFade(0, 0, 20);
@@ -540,7 +540,7 @@ public class PumpkinGame extends GameLoopView {
         mainScene.update();
     }
 
-    private void drawMainScene()
+    private void drawTitleProc()
     {
         this.mainScene.draw();
         graphics.drawTextureSized(this.images[46], 0, 0, 512, 222, 224.0f,139.0f, 0);
@@ -548,9 +548,9 @@ public class PumpkinGame extends GameLoopView {
     }
 
     /**
-     * The tutorial owns procState; a negative value returns to the title.
+     * The options menu owns procState; a negative value returns to the title.
      */
-    private void runTutorialProc() {
+    private void runOptionProc() {
         mainScene.update();
         this.procState = this.tutorialScene.update(this.procState);
         if (this.procState < 0) {
@@ -558,7 +558,7 @@ public class PumpkinGame extends GameLoopView {
         }
     }
 
-    private void drawTutorialScene() {
+    private void drawOptionProc() {
         mainScene.draw();
         graphics.drawTextureSized(this.images[46], 0, 0, 512, 222, 224.0f,139.0f,
                 0);

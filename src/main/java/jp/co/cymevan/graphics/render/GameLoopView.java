@@ -189,7 +189,7 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 		// last.
 		gSystem.resume();
 		onBeforeFrame();
-		onUnload();
+		onResume();
 		audio.resume();
 	}
 	
@@ -378,14 +378,14 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 		setupGL();
 		capturePending = false;
 		gSystem.resume();
-		// onLoad runs only for the first thread start. onBeforeFrame and onUnload run on every
+		// onLoad runs only for the first thread start. onBeforeFrame and onResume run on every
 		// start and every resume.
 		if(!initialized){
 			onLoad();
 			initialized = true;
 		}
 		onBeforeFrame();
-		onUnload();
+		onResume();
 		renderReady = true;
 		initFrameTimer();
 		PowerManager power = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
@@ -516,12 +516,12 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 	}
 	
 	/** 
-	 * フレーム更新処理（update→draw→input→tick の順） 
+	 * フレーム更新処理（input→update→draw→tick の順） 
 	 */
 	protected void updateFrame(){
+		onInput();
 		onUpdate();
 		onDraw();
-		onInput();
 		onTick();
 	}
 	
@@ -594,7 +594,7 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 	// ユーザー実装メソッド
 	/////////////////////////////////////////////////////////////////////////////////////////////////
 	public abstract void onLoad  ();           // 初回起動時に一度だけ
-	public abstract void onUnload();           // 起動時・描画再開時
+	public abstract void onResume();           // 起動時・描画再開時
 	public abstract void onPause  ();          // 描画停止時
 	public abstract void onUpdate ();          // ユーザーロジック実行
 	public abstract void onDraw   ();          // ユーザー描画
