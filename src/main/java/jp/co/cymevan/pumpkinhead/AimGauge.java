@@ -216,7 +216,7 @@ public class AimGauge {
 		return 0;
 	}
 
-	public void drawOverlay(int id) {
+	public void setButtons(int id) {
 		
 		game.spriteManager.selectGroup(5);
 		switch (id) {

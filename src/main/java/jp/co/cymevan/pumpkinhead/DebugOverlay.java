@@ -6,12 +6,12 @@ import jp.co.cymevan.graphics.render.SpriteRenderer;
 public class DebugOverlay {
 	public SpriteRenderer graphics;
 	public GameSystem system;
-	public PumpkinGame gameView;
+	public PumpkinGame game;
 
 	public DebugOverlay(PumpkinGame game){
-		gameView = game;
-		graphics = gameView.getGraphics();
-		system = gameView.getGSystem();
+		game = game;
+		graphics = game.getGraphics();
+		system = game.getGSystem();
 	}
 
 	/**

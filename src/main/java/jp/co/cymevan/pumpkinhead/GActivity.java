@@ -30,9 +30,9 @@ public class GActivity extends SceneHost{
 	/**ハンドラ*/
 	public Handler pollHandler = new Handler();
 
-	public Runnable reloadTask;
+	public Runnable initTask;
 
-	public Runnable adTask,hideTask;
+	public Runnable adTask,adStatusTask;
 
 
 	/**インタースティシャル広告*/

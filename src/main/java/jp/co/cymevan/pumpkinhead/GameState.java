@@ -84,16 +84,16 @@ public class GameState {
         gauge.hide();
         switch (state) {
             case 3:
-                gauge.drawOverlay(0);
+                gauge.setButtons(0);
                 break;
             case 5:
-                gauge.drawOverlay(1);
+                gauge.setButtons(1);
                 break;
             case 6:
-                gauge.drawOverlay(2);
+                gauge.setButtons(2);
                 break;
             case 999:
-                gauge.drawOverlay(999);
+                gauge.setButtons(999);
                 break;
         }
     }
@@ -198,7 +198,7 @@ public class GameState {
     private void endRun() {
         if ((int) (score * 100) > game.saveData[5]) {
             game.saveData[5] = (int) (score * 100);
-            game.stageLoader.save(0);
+            game.saveManager.save(0);
         }
         game.audio2.stop();
         setState(5);
@@ -256,14 +256,14 @@ public class GameState {
             case 4:
                 game.saveData[7] ^= 1;
                 applyBgmVolume();
-                game.stageLoader.save(0);
+                game.saveManager.save(0);
                 setState(6);
                 break;
             case 5:
                 game.saveData[6] ^= 1;
                 game.audio2.setSeVolume(game.saveData[6] == 0 ? game.saveData[2] * 25 : 0);
                 game.audio2.playSe(2);
-                game.stageLoader.save(0);
+                game.saveManager.save(0);
                 setState(6);
                 break;
         }
@@ -310,7 +310,7 @@ public class GameState {
         gauge.draw();
         if (debugEnabled && !hideText) {
             mascot.drawStatus();
-            game.menuProc.draw();
+            game.debugOverlay.draw();
         }
     }
 }

@@ -16,12 +16,12 @@ public class OptionMenu {
 	public GameSystem system;
 	public PumpkinGame game;
 	public int bgmLevel, seLevel;
-	public FadeEffect audio;
+	public FadeEffect fade;
 	public OptionMenu(PumpkinGame g) {
 		game = g;
 		graphics = g.getGraphics();
 		system = g.getGSystem();
-		audio = g.fadeEffect;
+		fade = g.fadeEffect;
 	}
 
 	public int update(int state) {
@@ -31,7 +31,7 @@ public class OptionMenu {
 			readSettings();
 			// Fades the overlay in over the next frames; case 2 closes it the same way but towards
 			// 0.
-			audio.setFade(2, 128, 22);
+			fade.setFade(2, 128, 22);
 			game.spriteManager.selectGroup(5);
 			game.spriteManager.setSprite(3, 40, 40, -1, null, 369, 420, 223, 77, 2, 0);
 			stateTimer = 0;
@@ -60,7 +60,7 @@ public class OptionMenu {
 				game.audio2.setSeVolume(seLevel * 25);
 				game.audio2.playSe(4);
 				stateTimer = 0;
-				audio.setFade(2, 0, 22);
+				fade.setFade(2, 0, 22);
 				state = 100;
 			}
 			break;
@@ -111,10 +111,10 @@ public class OptionMenu {
 			game.saveData[2] = seLevel;
 		}
 		// Writes the settings to storage only after the sprite group has been cleared.
-		game.stageLoader.save(0);
+		game.saveManager.save(0);
 	}
 	public void draw(int state) {
-		audio.draw(2);
+		fade.draw(2);
 
 		graphics.drawTextureSized(game.images[41], 0, 0, 500, 450, 230, 95, 0);
 		//音楽

@@ -37,16 +37,16 @@ public class PumpkinGame extends GameLoopView {
     public int pendingInput;
 
     public ColorMenu colorMenu;
-    public SaveManager stageLoader;
+    public SaveManager saveManager;
     public Audio audio2;
     public GameState mainScene;
-    public OptionMenu tutorialScene;
+    public OptionMenu optionMenu;
     public SettingsScene settingsScene;
     public MapLayerData imageLoader;
     public SpriteLayer spriteManager;
-    public DebugOverlay menuProc;
+    public DebugOverlay debugOverlay;
     public LoaderQueue loaderQueue;
-    public int frameCount2;
+    public int frameCount;
     public String[] soundNames = new String[10];
     public Glyph[] testImages = new Glyph[2];
     public LogoSplash logoSplash;
@@ -64,12 +64,12 @@ public class PumpkinGame extends GameLoopView {
 
     @Override
     public void onLoad() {
-        frameCount2 = 0;
+        frameCount = 0;
         fadeEffect = new FadeEffect(this, 4);
         spriteManager = new SpriteLayer(this);
-        menuProc = new DebugOverlay(this);
-        menuProc.schedule(0);
-        menuProc.schedule(1);
+        debugOverlay = new DebugOverlay(this);
+        debugOverlay.schedule(0);
+        debugOverlay.schedule(1);
     }
 
     /**
@@ -164,7 +164,7 @@ public class PumpkinGame extends GameLoopView {
 
     @Override
     public void onTick() {
-        frameCount2++;
+        frameCount++;
     }
 
     public boolean isAdVisible() {
@@ -308,17 +308,17 @@ public class PumpkinGame extends GameLoopView {
     }
 
     /**
-     * Any earlier reload task is cancelled before a new one is posted, so only one init script
+     * Any earlier init task is cancelled before a new one is posted, so only one init script
      * runs. loading stays true until InitTask finishes.
      */
     private void startInitScript() {
         if (this.activity.mainHandler != null) {
-            this.activity.mainHandler.removeCallbacks(this.activity.reloadTask);
-            this.activity.reloadTask = null;
+            this.activity.mainHandler.removeCallbacks(this.activity.initTask);
+            this.activity.initTask = null;
         }
         loading = true;
         // mainHandler is used here even when the null check above skipped the cancel.
-        this.activity.mainHandler.post((this.activity.reloadTask = new InitTask(this)));
+        this.activity.mainHandler.post((this.activity.initTask = new InitTask(this)));
     }
 
     /**
@@ -342,11 +342,11 @@ public class PumpkinGame extends GameLoopView {
     }
 
     public void refreshAdStatus() {
-        if (this.activity.hideTask != null) {
-            this.activity.pollHandler.removeCallbacks(this.activity.hideTask);
-            this.activity.hideTask = null;
+        if (this.activity.adStatusTask != null) {
+            this.activity.pollHandler.removeCallbacks(this.activity.adStatusTask);
+            this.activity.adStatusTask = null;
         }
-        this.activity.pollHandler.post((this.activity.hideTask = new AdStatusTask(this)));
+        this.activity.pollHandler.post((this.activity.adStatusTask = new AdStatusTask(this)));
     }
 
     /**
@@ -400,8 +400,8 @@ public class PumpkinGame extends GameLoopView {
     private void runLoadProc() {
         switch (procState) {
             case 0: {
-                stageLoader = new SaveManager(this);
-                stageLoader.load(0);
+                saveManager = new SaveManager(this);
+                saveManager.load(0);
                 // saveData[6] nonzero mutes audio; otherwise saveData[2] is a volume level scaled
                 // by 25, for example 4 gives 100.
                 if (saveData[6] == 0) {
@@ -507,7 +507,7 @@ public class PumpkinGame extends GameLoopView {
                             audio2.setVolume(saveData[2] * 25);
                         }
                         this.audio2.playSe(2);
-                        this.tutorialScene = new OptionMenu(this);
+                        this.optionMenu = new OptionMenu(this);
                         break;
                     }
                     case 3: {
@@ -552,7 +552,7 @@ public class PumpkinGame extends GameLoopView {
      */
     private void runOptionProc() {
         mainScene.update();
-        this.procState = this.tutorialScene.update(this.procState);
+        this.procState = this.optionMenu.update(this.procState);
         if (this.procState < 0) {
             this.scheduleProc(3, 0);
         }
@@ -563,7 +563,7 @@ public class PumpkinGame extends GameLoopView {
         graphics.drawTextureSized(this.images[46], 0, 0, 512, 222, 224.0f,139.0f,
                 0);
         this.spriteManager.drawLayer(0);
-        tutorialScene.draw(this.procState);
+        optionMenu.draw(this.procState);
     }
 
     private void runSettingsProc() {

@@ -78,10 +78,10 @@ public class GameTest {
         host.tap(-g.offsetPixelX + 70, g.contentHeight - g.offsetPixelY - 70);
         host.until(() -> game.currentProc == 4 && game.procState == 2);
         host.touch(MotionEvent.ACTION_DOWN, 460, 260);
-        host.until(() -> game.tutorialScene.bgmLevel == 1);
+        host.until(() -> game.optionMenu.bgmLevel == 1);
         host.touch(MotionEvent.ACTION_UP, 460, 260);
         host.touch(MotionEvent.ACTION_DOWN, 400, 360);
-        host.until(() -> game.tutorialScene.seLevel == 0);
+        host.until(() -> game.optionMenu.seLevel == 0);
         host.touch(MotionEvent.ACTION_UP, 400, 360);
         host.tap(480, 458);
         assertStorePageOpened();
@@ -123,7 +123,7 @@ public class GameTest {
         host.until(() -> host.activity.adTask instanceof HideAdTask && !game.adVisible);
         assertTrue(host.activity.interstitialAd.a());
         game.saveData[5] = 0;
-        game.stageLoader.load(0);
+        game.saveManager.load(0);
         assertEquals(best, game.saveData[5]);
         host.tap(482, 502);
         assertStorePageOpened();
@@ -159,7 +159,7 @@ public class GameTest {
         host.until(() -> game.mainScene.getState() == 6);
         host.controller.resume();
         game.saveData[6] = game.saveData[7] = 0;
-        game.stageLoader.load(0);
+        game.saveManager.load(0);
         assertEquals(1, game.saveData[6]);
         assertEquals(1, game.saveData[7]);
     }
@@ -168,17 +168,17 @@ public class GameTest {
     public void pauseResumeSurfaceLossAndDestroyDriveTheLoop() throws InterruptedException {
         host.controller.pause();
         host.until(() -> !game.renderReady);
-        int frames = game.frameCount2;
+        int frames = game.frameCount;
         Thread.sleep(100);
-        assertEquals(frames, game.frameCount2);
+        assertEquals(frames, game.frameCount);
         host.controller.resume();
-        host.until(() -> game.frameCount2 > frames);
+        host.until(() -> game.frameCount > frames);
         SurfaceHolder holder = game.getHolder();
         game.surfaceDestroyed(holder);
         host.until(() -> !game.surfaceLost && game.renderReady);
-        int rebuilt = game.frameCount2;
+        int rebuilt = game.frameCount;
         game.surfaceCreated(holder);
-        host.until(() -> game.frameCount2 > rebuilt + 5);
+        host.until(() -> game.frameCount > rebuilt + 5);
         host.controller.destroy();
         host.until(() -> !game.thread.isAlive());
     }
