@@ -45,61 +45,61 @@ public class SpriteLayer extends ButtonManager {
 	}
 
 	@Override
-	public void touch(int n, int n2) {
+	public void touch(int n, int id) {
 	}
 
-	public void setSprite(int n, int specialNPC, int charFrom, int charTo,
-			String status, int x, int y, int lifeFrom, int lifeTo,
-			int attackMin, int attackMax) {
+	public void setSprite(int n, int imageId, int pressedImageId, int iconId,
+			String label, int x, int y, int width, int height,
+			int id, int last) {
 		// ids of 1000 and up carry no image in the first two slots
 		setButton(
 				n,
-				specialNPC >= 0 && specialNPC < 1000
-						? game.images[specialNPC]
+				imageId >= 0 && imageId < 1000
+						? game.images[imageId]
 						: null,
-				charFrom >= 0 && charFrom < 1000
-						? game.images[charFrom]
+				pressedImageId >= 0 && pressedImageId < 1000
+						? game.images[pressedImageId]
 						: null,
-				charTo >= 0
-						? game.images[charTo]
-						: null, status, x, y, lifeFrom, lifeTo, attackMin,
-				attackMax);
+				iconId >= 0
+						? game.images[iconId]
+						: null, label, x, y, width, height, id,
+				last);
 		// Id 1000 hides the button entirely while keeping it enabled.
-		if ((specialNPC) == 1000) {
+		if (imageId == 1000) {
 			skipDraw[n] = true;
 		}
 		linked[n] = false;
 		// A second id of 1001 marks the button as linked.
-		if ((charFrom) == 1001) {
+		if (pressedImageId == 1001) {
 			linked[n] = true;
 		}
-		imageIndex[n] = specialNPC;
+		imageIndex[n] = imageId;
 		dirty[n] = false;
 	}
 
 	@Override
-	public void setButton(int n, Glyph specialNPC, Glyph charFrom, Glyph charTo,
-			String status, int x, int y, int lifeFrom, int lifeTo,
-			int attackMin, int attackMax) {
-		super.setButton(n, specialNPC, charFrom, charTo, status, x, y, lifeFrom,
-				lifeTo, attackMin, attackMax);
+	public void setButton(int n, Glyph image, Glyph pressedImage, Glyph icon,
+			String label, int x, int y, int width, int height,
+			int id, int last) {
+		super.setButton(n, image, pressedImage, icon, label, x, y, width,
+				height, id, last);
 		rotated[n] = false;
 		lastIndex[n] = -1;
 	}
 
 	@Override
-	public void setButtonWithFlag(int index, Glyph image, Glyph until, Glyph windUp,
-			String status, int alignVInput, int unUtil, int flareAlpha,
-			int vUntilInput, boolean windUpInput, int angle, int rotateXInput) {
-		super.setButtonWithFlag(index, image, until, windUp, status, alignVInput, unUtil,
-				flareAlpha, vUntilInput, windUpInput, angle, rotateXInput);
-		linked[index] = false;
-		dirty[index] = false;
+	public void setButtonWithFlag(int n, Glyph image, Glyph pressedImage, Glyph icon,
+			String label, int x, int y, int width,
+			int height, boolean canSelect, int id, int last) {
+		super.setButtonWithFlag(n, image, pressedImage, icon, label, x, y,
+				width, height, canSelect, id, last);
+		linked[n] = false;
+		dirty[n] = false;
 	}
 
 	@Override
 	public int update() {
-		int n2 = super.update();
+		int hit = super.update();
 		for (int index = 0; index < 32; index++) {
 			// A button counts down while active or with time left; on reaching zero it turns
 			// pressed and stops being active, once per frame from update.
@@ -111,7 +111,7 @@ public class SpriteLayer extends ButtonManager {
 				}
 			}
 		}
-		return n2;
+		return hit;
 	}
 
 	@Override
@@ -125,19 +125,16 @@ public class SpriteLayer extends ButtonManager {
 		state = 0;
 		for (int j = 0; j < 32; j++) {
 			if (enabled[j] && n == layers[j] && !skipDraw[j]) {
-				int n2;
-				int n4;
-				int n5;
+				int w;
+				int h;
 
 				if (!selectable[j]) {
 					saveColor();
 				}
 
-				n2 = this.posX[j];
-				int n3 = this.posY[j];
+				int x = this.posX[j];
+				int y = this.posY[j];
 				Glyph image = images[j];
-				int u = hitWidth[j];
-				int v = hitHeight[j];
 
 				if (rotated[j]) {
 					if (pressed[j] && pressedImages[j] != null) {
@@ -145,48 +142,45 @@ public class SpriteLayer extends ButtonManager {
 					}
 					// The size comes from the possibly swapped pressed image, so icons and text
 					// centre on what is actually shown.
-					n4 = image.width;
-					n5 = image.height;
-					graphics.drawGlyph(image, n2, n3, 0);
+					w = image.width;
+					h = image.height;
+					graphics.drawGlyph(image, x, y, 0);
 					if (icons[j] != null) {
-						int cx = (n4 / 2) + n2;
-						int cy = (n5 / 2) + n3;
+						int cx = (w / 2) + x;
+						int cy = (h / 2) + y;
 
 						graphics.drawGlyph(icons[j], cx, cy, 3);
 					}
 				} else {
-					int saveColor;
-					int baseIndex = imageIndex[j];
+					boolean tinted;
 					// Size is taken before any pressed image swap, so centring uses the normal
 					// image's dimensions.
-					n4 = image.width;
-					n5 = image.height;
-					int decorCount = imageIndex[j];
-					int frameIndex = imageIndex[j];
+					w = image.width;
+					h = image.height;
 
 					if (pressed[j] && pressedImages[j] != null) {
 						// the same image when pressed is shown with a light tint
 						if (pressedImages[j] == image) {
 							graphics.setTint(0.8f, 0.8f, 0.95f);
-							saveColor = 1;
+							tinted = true;
 						} else {
 							image = pressedImages[j];
-							saveColor = 0;
+							tinted = false;
 						}
 					} else {
-						saveColor = 0;
+						tinted = false;
 					}
-					graphics.drawGlyph(image, n2, n3, 0);
+					graphics.drawGlyph(image, x, y, 0);
 					// Only undo the tint this branch set; the dim tint for unselectable buttons is
 					// restored separately below.
-					if (saveColor != 0) {
+					if (tinted) {
 						graphics.restoreTint();
 					}
 
 					// extra decoration
 					if (icons[j] != null) {
-						int cx = n4 / 2 + n2;
-						int cy = n5 / 2 + n3;
+						int cx = w / 2 + x;
+						int cy = h / 2 + y;
 
 						graphics.drawGlyph(icons[j], cx, cy, 3);
 					}
@@ -196,8 +190,8 @@ public class SpriteLayer extends ButtonManager {
 				if (labels[j] != null && !labels[j].equals("")) {
 					graphics.setTextSize(textSizes[j]);
 					graphics.setColor(textColors[j]);
-					int cx = n4 / 2 + n2;
-					int cy = n5 / 2 + n3;
+					int cx = w / 2 + x;
+					int cy = h / 2 + y;
 					graphics.drawText(labels[j], cx, cy, 3);
 				}
 				// Must follow all drawing for this button so the dim tint does not leak onto the
