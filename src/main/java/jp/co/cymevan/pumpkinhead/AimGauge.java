@@ -69,13 +69,13 @@ public class AimGauge {
 			//最も早く押されたポインタを探す
 			minIndex = 0;
 			for (int j = 0; j < 5; j++) {
-				if(system.touchTimes[j] != 0) {
+				if(system.pointerTimes[j] != 0) {
 					minIndex = j;
 					break;
 				}
 			}
 			for (int j = minIndex; j < 4; j++) {
-				if (system.touchTimes[j+1] != 0 && system.touchTimes[minIndex] > system.touchTimes[j+1]) {
+				if (system.pointerTimes[j+1] != 0 && system.pointerTimes[minIndex] > system.pointerTimes[j+1]) {
 					minIndex = j+1;
 				}
 			}
@@ -140,7 +140,7 @@ public class AimGauge {
 	 * of the needle.
 	 */
 	public boolean isInRange(int fi){
-		return Math.pow(system.x[fi] - originX, 2) + Math.pow(system.y[fi] - originY, 2 )
+		return Math.pow(system.pointerX[fi] - originX, 2) + Math.pow(system.pointerY[fi] - originY, 2 )
 				<=	Math.pow(270,2);
 	}
 	/**
@@ -162,8 +162,8 @@ public class AimGauge {
 				}
 				// The selection changes only when the finger is more than 0.8 of a step away,
 				// which stops it flickering at step boundaries.
-				if (locked && Math.abs(selected - ( - Math.atan2(system.y[targetIndex] - originY, system.x[targetIndex] - originX) - Math.toRadians(10.0)) / angleStep)>0.8) {
-					selected = (int) Math.round( (-Math.atan2(system.y[targetIndex] - originY, system.x[targetIndex] - originX) - Math.toRadians(10.0)) / angleStep);
+				if (locked && Math.abs(selected - ( - Math.atan2(system.pointerY[targetIndex] - originY, system.pointerX[targetIndex] - originX) - Math.toRadians(10.0)) / angleStep)>0.8) {
+					selected = (int) Math.round( (-Math.atan2(system.pointerY[targetIndex] - originY, system.pointerX[targetIndex] - originX) - Math.toRadians(10.0)) / angleStep);
 					if(selected < 0) selected = 0;
 					if(selected > 3) selected = 3;
 				}
@@ -174,7 +174,7 @@ public class AimGauge {
 			if(locked){
 				// The needle moves a third of the way toward the finger each frame and is clamped
 				// to the 0 to -90 degree quarter.
-				angle= angle-(angle-(float)Math.atan2(system.y[targetIndex]-originY, system.x[targetIndex] - originX)) / 3;
+				angle= angle-(angle-(float)Math.atan2(system.pointerY[targetIndex]-originY, system.pointerX[targetIndex] - originX)) / 3;
 				if(angle>0) angle = 0;
 				if(angle< - Math.PI/2) angle = (float)(- Math.PI/2);
 			}
@@ -199,7 +199,7 @@ public class AimGauge {
 			}
 
 			if(locked){
-				angle= angle-(angle-(float)Math.atan2(system.y[targetIndex]-originY, system.x[targetIndex] - originX)) / 3;
+				angle= angle-(angle-(float)Math.atan2(system.pointerY[targetIndex]-originY, system.pointerX[targetIndex] - originX)) / 3;
 				if(angle>0) angle = 0;
 				if(angle< - Math.PI/2) angle = (float)(- Math.PI/2);
 			}else{

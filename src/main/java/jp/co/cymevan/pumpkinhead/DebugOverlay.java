@@ -78,8 +78,8 @@ public class DebugOverlay {
 						if(system.hitRegion(t, -graphics.offsetPixelX, -graphics.offsetPixelY, graphics.contentWidth, graphics.contentHeight)){
 							//縦線
 							graphics.setColorArgb(colors[t][0], colors[t][1], colors[t][2], 255);
-							touchX = system.touchX[system.touchIndex];
-							touchY = system.touchY[system.touchIndex];
+							touchX = system.pointerX[system.activePointer];
+							touchY = system.pointerY[system.activePointer];
 							graphics.drawLine(touchX,-graphics.offsetPixelY, touchX,graphics.contentHeight + graphics.offsetPixelY);
 							graphics.drawLine(-graphics.offsetPixelX,touchY, graphics.contentWidth + graphics.offsetPixelX,touchY);
 							graphics.setAlpha(255);
@@ -92,9 +92,9 @@ public class DebugOverlay {
 					if( system.isTouching()){
 						// The center point is taken from this action's row in anchors.
 						int cx = anchors[i][0], cy = anchors[i][1];
-						addLabel("touchAngle: " + quantizeAngle(cx, cy, system.touchX[system.touchIndex], system.touchY[system.touchIndex], 16*32));
+						addLabel("touchAngle: " + quantizeAngle(cx, cy, system.pointerX[system.activePointer], system.pointerY[system.activePointer], 16*32));
 						graphics.setColorArgb(255,0,0, 0xff);
-						graphics.drawLine(system.touchX[system.touchIndex], system.touchY[system.touchIndex],cx,cy);
+						graphics.drawLine(system.pointerX[system.activePointer], system.pointerY[system.activePointer],cx,cy);
 					}
 					break;
 				// 背景グリッド

@@ -50,7 +50,7 @@ public class LogoSplash {
 
 		// A touch in any phase is remembered, but phase 0 clears it, so only touches after loading
 		// can shorten the display.
-		if( system.isTouched() ) {
+		if( system.isTapped() ) {
 			skipRequested = true;
 		}
 		switch( this.phase ) {

@@ -47,7 +47,7 @@ public class OptionMenu {
 		case 2:
 			handleSliders();
 			//オプションを閉じる？
-			if (!(game.pendingInput == 10) && !(system.isTapped() && !system.isTappedInRect(230, 95, 500, 450))) {
+			if (!(game.pendingInput == 10) && !(system.isTapped() && !system.isTouchReleased(230, 95, 500, 450))) {
 				if (game.pendingInput == 2) {
 					//レビューページへ
 					game.audio2.setSeVolume(seLevel * 25);
@@ -135,15 +135,15 @@ public class OptionMenu {
 
 	public void handleSliders() {
 		//おんがく
-		if (system.isTouchingRect(669 - 280, 280 - 55, 244, 98)) {
+		if (system.isTouching(669 - 280, 280 - 55, 244, 98)) {
 			int oldBgmLevel = bgmLevel;
-			int j = system.currentPointer;
+			int j = system.activePointer;
 			// The pointer only has to stay inside the slider's column over the full screen height,
 			// so dragging up or down past the bar keeps it active.
 			if (system.isPointerInRect(j, 669 - 280, -graphics.offsetPixelY - 1, 244, graphics.contentHeight)) {
 				// Level is the nearest multiple of 50 px from x=410, for example x=535 gives 2.5,
 				// which rounds to 3; the volume is level*25.
-				bgmLevel = (int) Math.round((system.x[j] - 410.0) / 50.0);
+				bgmLevel = (int) Math.round((system.pointerX[j] - 410.0) / 50.0);
 				if (bgmLevel != oldBgmLevel) {
 					game.audio2.setBgmVolume(bgmLevel * 25);
 				}
@@ -152,11 +152,11 @@ public class OptionMenu {
 
 
 		//こうかおん
-		if (system.isTouchingRect(669 - 280, 380 - 55, 244, 98)) {
+		if (system.isTouching(669 - 280, 380 - 55, 244, 98)) {
 			int oldSeLevel = seLevel;
-			int j = system.currentPointer;
+			int j = system.activePointer;
 			if (system.isPointerInRect(j, 669 - 280, -graphics.offsetPixelY - 1, 244, graphics.contentHeight)) {
-				seLevel = (int) Math.round((system.x[j] - 410.0) / 50.0);
+				seLevel = (int) Math.round((system.pointerX[j] - 410.0) / 50.0);
 				if (seLevel != oldSeLevel) {
 					game.audio2.setSeVolume(seLevel * 25);
 				    // A sample sound plays only when the level actually changes, not on every

@@ -524,7 +524,7 @@ public class PumpkinGame extends GameLoopView {
                     // A touch anywhere that does not hit a button starts the game, just like
                     // button 0.
                     default: {
-                        if (this.gSystem.isTouched()) {
+                        if (this.gSystem.isTapped()) {
                             this.spriteManager.clear();
                             this.scheduleProc(6, 0);
                             mainScene.start();

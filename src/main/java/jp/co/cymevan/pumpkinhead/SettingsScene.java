@@ -43,7 +43,7 @@ public class SettingsScene {
 			if (game.pendingInput == 0 || game.pendingInput == 1) {
 				GameState.controlType = game.pendingInput;
 				game.audio2.playSe(2);
-			} else if (game.pendingInput == 10 || (system.isTapped() && !system.isTappedInRect(230, 95, 500, 450))) {
+			} else if (game.pendingInput == 10 || (system.isTapped() && !system.isTouchReleased(230, 95, 500, 450))) {
 				game.audio2.playSe(4);
 				stateTimer = 0;
 				fade.setFade(2, 0, 22);

@@ -205,9 +205,9 @@ public class GameTest {
         }
         GameSystem system = game.getGSystem();
         assertArrayEquals(new int[] {10, 11, 12, 13, 14}, system.pointerIds);
-        host.until(() -> system.touchTimes[4] != 0);
-        assertEquals(400, system.x[4], 1);
-        assertEquals(50, system.y[4], 1);
+        host.until(() -> system.pointerTimes[4] != 0);
+        assertEquals(400, system.pointerX[4], 1);
+        assertEquals(50, system.pointerY[4], 1);
     }
 
     @Test

@@ -101,7 +101,7 @@ public class SceneRulesTest {
         assertEquals(-1, buttons.getTouched());
         tap(620, 320);
         assertEquals(8, buttons.getTouched());
-        assertFalse(system.isTouched());
+        assertFalse(system.isTapped());
         buttons.selectGroup(0);
         tap(399, 150);
         assertEquals(7, buttons.getTouched());

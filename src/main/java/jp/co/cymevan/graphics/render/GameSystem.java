@@ -38,16 +38,15 @@ public class GameSystem {
     private final long[] rawTimes = new long[5];
     private final boolean[] rawPressed = new boolean[5], rawReleased = new boolean[5];
 
-    // The frame state: one array a thing, read under each of its names.
-    public final int[] x = new int[5], touchX = x, pointerX = x;
-    public final int[] y = new int[5], touchY = y, pointerY = y;
+    // The frame state.
+    public final int[] pointerX = new int[5], pointerY = new int[5];
     public final int[] pointerPrevX = new int[5], pointerPrevY = new int[5];
     public final int[] pointerStartX = new int[5], pointerStartY = new int[5];
     /** Press time of each slot, 0 while it is up. */
-    public final long[] touchTimes = new long[5], pointerTimes = touchTimes;
+    public final long[] pointerTimes = new long[5];
     private final boolean[] pressed = new boolean[5], released = new boolean[5];
-    /** The slot found by the last test; currentPointer and touchIndex hold the same. */
-    public int activePointer, currentPointer, touchIndex;
+    /** The slot found by the last test. */
+    public int activePointer;
     private int touchBits;
 
     private int keysHeld, keysLatched, padState;
@@ -91,8 +90,8 @@ public class GameSystem {
 
     /** Starts a frame: the positions become the previous ones and last frame's events end. */
     public void beginFrame() {
-        System.arraycopy(x, 0, pointerPrevX, 0, 5);
-        System.arraycopy(y, 0, pointerPrevY, 0, 5);
+        System.arraycopy(pointerX, 0, pointerPrevX, 0, 5);
+        System.arraycopy(pointerY, 0, pointerPrevY, 0, 5);
         Arrays.fill(pressed, false);
         Arrays.fill(released, false);
     }
@@ -100,14 +99,14 @@ public class GameSystem {
     /** Takes in the touches gathered since the last frame. */
     public synchronized void update() {
         for (int i = 0; i < 5; i++) {
-            x[i] = rawX[i];
-            y[i] = rawY[i];
-            touchTimes[i] = rawTimes[i];
+            pointerX[i] = rawX[i];
+            pointerY[i] = rawY[i];
+            pointerTimes[i] = rawTimes[i];
             pressed[i] = rawPressed[i];
             released[i] = rawReleased[i];
             if (pressed[i]) {
-                pointerStartX[i] = pointerPrevX[i] = x[i];
-                pointerStartY[i] = pointerPrevY[i] = y[i];
+                pointerStartX[i] = pointerPrevX[i] = pointerX[i];
+                pointerStartY[i] = pointerPrevY[i] = pointerY[i];
             }
             rawPressed[i] = false;
             rawReleased[i] = false;
@@ -174,9 +173,9 @@ public class GameSystem {
     /** The first slot that is down, pressed or released this frame inside the rectangle. */
     private int find(int what, int rx, int ry, int rw, int rh) {
         for (int i = 0; i < 5; i++) {
-            boolean event = what == DOWN ? touchTimes[i] != 0 : what == PRESSED ? pressed[i] : released[i];
+            boolean event = what == DOWN ? pointerTimes[i] != 0 : what == PRESSED ? pressed[i] : released[i];
             if (event && inside(i, rx, ry, rw, rh)) {
-                activePointer = currentPointer = touchIndex = i;
+                activePointer = i;
                 return i;
             }
         }
@@ -188,16 +187,8 @@ public class GameSystem {
     }
 
     /** A tap: a finger left the screen this frame. */
-    public boolean isTouched() {
-        return find(RELEASED) >= 0;
-    }
-
     public boolean isTapped() {
-        return isTouched();
-    }
-
-    public boolean isTappedInRect(int rx, int ry, int rw, int rh) {
-        return isTouchReleased(rx, ry, rw, rh);
+        return find(RELEASED) >= 0;
     }
 
     public boolean isTouchReleased(int rx, int ry, int rw, int rh) {
@@ -216,23 +207,19 @@ public class GameSystem {
         return find(DOWN, rx, ry, rw, rh) >= 0;
     }
 
-    public boolean isTouchingRect(int rx, int ry, int rw, int rh) {
-        return isTouching(rx, ry, rw, rh);
-    }
-
     public boolean isPointerInRect(int p, int rx, int ry, int rw, int rh) {
-        return touchTimes[p] != 0 && inside(p, rx, ry, rw, rh);
+        return pointerTimes[p] != 0 && inside(p, rx, ry, rw, rh);
     }
 
     private boolean inside(int i, int rx, int ry, int rw, int rh) {
-        return x[i] >= rx && x[i] < rx + rw && y[i] >= ry && y[i] < ry + rh;
+        return pointerX[i] >= rx && pointerX[i] < rx + rw && pointerY[i] >= ry && pointerY[i] < ry + rh;
     }
 
     public boolean hitRegion(int slot, int rx, int ry, int rw, int rh) {
         if (!isPointerInRect(slot, rx, ry, rw, rh)) {
             return false;
         }
-        activePointer = currentPointer = touchIndex = slot;
+        activePointer = slot;
         return true;
     }
 
@@ -253,7 +240,7 @@ public class GameSystem {
     public void updateTouches() {
         touchBits = 0;
         for (int i = 0; i < 5; i++) {
-            if (touchTimes[i] != 0) {
+            if (pointerTimes[i] != 0) {
                 touchBits |= 1 << i;
             }
         }

@@ -35,13 +35,13 @@ public class GameSystemTest {
         assertTrue(system.isTouchStarted(100, 0, 20, 40));
         assertFalse(system.isTouchStarted(0, 0, 100, 40));
         assertEquals(1, system.checkButton(100, 0, 20, 40));
-        assertEquals(1, system.touchIndex);
-        assertFalse(system.isTouched());
+        assertEquals(1, system.activePointer);
+        assertFalse(system.isTapped());
         system.touchMove(1, 130, 25);
         frame();
         assertFalse(system.isTouchStarted(100, 0, 50, 40));
         assertEquals(110, system.pointerPrevX[1]);
-        assertEquals(130, system.touchX[1]);
+        assertEquals(130, system.pointerX[1]);
         assertEquals(0, system.checkButton(100, 0, 20, 40));
         system.touchUp(1, 7, 130, 25);
         system.touchUp(0, -1, 0, 0);
@@ -49,10 +49,9 @@ public class GameSystemTest {
         assertFalse(system.isTouching());
         assertEquals(2, system.checkButton(120, 20, 20, 20));
         assertTrue(system.isTapped());
-        assertTrue(system.isTouched());
-        assertEquals(1, system.currentPointer);
+        assertEquals(1, system.activePointer);
         system.clearTouch();
-        assertFalse(system.isTouched());
+        assertFalse(system.isTapped());
         assertEquals(0, system.checkButton(120, 20, 20, 20));
         assertEquals(-1, system.pointerIds[1]);
     }
@@ -63,7 +62,7 @@ public class GameSystemTest {
         system.touchDown(0, 3, 5, 5);
         system.touchUp(0, 3, 5, 5);
         frame();
-        assertTrue(system.isTappedInRect(0, 0, 10, 10));
+        assertTrue(system.isTouchReleased(0, 0, 10, 10));
         frame();
         assertFalse(system.isTapped());
     }
