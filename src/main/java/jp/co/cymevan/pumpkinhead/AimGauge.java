@@ -151,7 +151,7 @@ public class AimGauge {
 		updateInput();
 		
 		int oldSelected = selected;
-		switch (game.mainScene.controlType) {
+		switch (GameState.controlType) {
 		case 0:
 			//常時、火力を計算
 			if (system.isTouching() && (game.mainScene.player.getState() == 2	|| game.mainScene.player.getState() == 0)) {

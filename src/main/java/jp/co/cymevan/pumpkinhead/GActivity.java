@@ -2,6 +2,7 @@ package jp.co.cymevan.pumpkinhead;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -171,10 +172,9 @@ public class GActivity extends SceneHost{
     @Override
     public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
     	switch (keyCode){
-    	// 67 is the delete key and 4 is the back key. They deliberately fall through to the same
-    	// flag.
-    	case 67:
-    	case 4:
+    	// The delete and back keys deliberately fall through to the same flag.
+    	case KeyEvent.KEYCODE_DEL:
+    	case KeyEvent.KEYCODE_BACK:
     		backPressed = true;
     	}
 

@@ -37,7 +37,7 @@ public class MascotSprite {
 	    this.bobX = 304.0f;
 	    this.bobY = 520.0f;
 	    this.slideValue = 400.0f;
-	    this.gauge = 60.0f;
+	    gauge = 60.0f;
 
 	    this.state = 0;
 	    this.stateTimer = 0;
@@ -58,20 +58,20 @@ public class MascotSprite {
 
 			// The gauge fills only while the game state is 3 and it is below 120, and it is capped
 			// at 120.
-			if( this.game.mainScene.getState() == 3 && this.gauge < 120.0f ) {
+			if( this.game.mainScene.getState() == 3 && gauge < 120.0f ) {
 				switch (pad) {
 				case 1:
-					this.gauge += 0.05f;
+					gauge += 0.05f;
 					break;
 				case 2:					
-					this.gauge += 0.075f;
+					gauge += 0.075f;
 					break;
 				case 3:
-					this.gauge += 0.15f;
+					gauge += 0.15f;
 					break;
 				}
-				if( this.gauge > 120.0f ) {
-					this.gauge = 120.0f;
+				if( gauge > 120.0f ) {
+					gauge = 120.0f;
 				}	
 			} 
 			break;
@@ -84,15 +84,15 @@ public class MascotSprite {
 		case 2:
 			// While hidden, 1 is drained per frame; gaugeLocked cancels the drain. Starting from
 			// the 60 set in reset, the gauge empties in 60 frames.
-			this.gauge -= 1.0f;
+			gauge -= 1.0f;
 			if( this.game.mainScene.gaugeLocked ) {
-				this.gauge += 1.0f;
+				gauge += 1.0f;
 			}
 			// Any input, or an empty gauge, ends the hiding. An empty gauge also sets player mode
 			// 2 and plays sound effect 0.
-			if( pad != 0 || this.gauge <= 0 ) {
-				if( this.gauge <= 0 ) {
-					this.gauge = 0;
+			if( pad != 0 || gauge <= 0 ) {
+				if( gauge <= 0 ) {
+					gauge = 0;
 					this.game.mainScene.player
 						.setMode(2);
 					this.game.audio2.playSe(0);

@@ -2,6 +2,7 @@ package jp.co.cymevan.pumpkinhead;
 
 import jp.co.cymevan.graphics.render.Audio;
 import jp.co.cymevan.graphics.render.GameLoopView;
+import jp.co.cymevan.graphics.render.GameSystem;
 import jp.co.cymevan.graphics.render.Glyph;
 import jp.co.cymevan.graphics.render.ScrollMenu;
 import jp.co.cymevan.graphics.render.Sprite;
@@ -253,9 +254,9 @@ public class PumpkinGame extends GameLoopView {
     }
 
     public boolean isBackPressed() {
-        // Reports only the press edge of bit 0x01000000, so holding the button triggers once.
-        if ((this.padState & 0x01000000) != 0
-            && (this.prevPadState & 0x01000000) == 0) {
+        // Reports only the press edge of the back-key bit, so holding the button triggers once.
+        if ((this.padState & GameSystem.PAD_BACK) != 0
+            && (this.prevPadState & GameSystem.PAD_BACK) == 0) {
             return true;
         }
         return false;

@@ -556,7 +556,7 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 		
 		// MotionEvent pointer index APIs need API level 5 or higher; older devices use slot 0
 		// only.
-		if(Build.VERSION.SDK_INT>=5){ // マルチタッチ対応
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.ECLAIR){ // マルチタッチ対応
 			handleTouch(event);
 		} else { // API 5未満はシングルタッチ
 			switch(event.getAction()&MotionEvent.ACTION_MASK){

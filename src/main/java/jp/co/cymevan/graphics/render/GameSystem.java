@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.opengl.GLUtils;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -23,7 +24,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GameSystem {
     /** The pad bit of the back and delete keys. */
-    private static final int PAD_BACK = 0x01000000;
+    public static final int PAD_BACK = 0x01000000;
     private static final int DOWN = 0, PRESSED = 1, RELEASED = 2;
 
     private final Context context;
@@ -129,7 +130,7 @@ public class GameSystem {
 
     /** A key from the activity; true when it is one of the game's (back and delete). */
     public synchronized boolean keyEvent(int keyCode, boolean down) {
-        if (keyCode != 4 && keyCode != 67) {
+        if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_DEL) {
             return false;
         }
         if (down) {

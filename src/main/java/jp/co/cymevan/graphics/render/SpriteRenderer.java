@@ -166,7 +166,7 @@ public class SpriteRenderer {
             offsetY = designHeight;
             gl.glTranslatef(offsetX, offsetY, 0.0f);
             contentWidth = (int)(w + 0.999f);
-            contentHeight = (int)(designHeight);
+            contentHeight = designHeight;
             scaleRatio = (float)height / (float)designHeight;
         }
         screenWidth = width;
@@ -514,10 +514,10 @@ public class SpriteRenderer {
         }
 
         int[] result = new int[4];
-        result[0] = (int)(cropX);
-        result[1] = (int)(cropY + cropHeight);
-        result[2] = (int)(cropWidth);
-        result[3] = (int)(-cropHeight);
+        result[0] = cropX;
+        result[1] = cropY + cropHeight;
+        result[2] = cropWidth;
+        result[3] = -cropHeight;
         return result;
     }
 

@@ -20,7 +20,7 @@ public class c
   {
     b = versionCode;
     // The message passes through br.a before it is stored in c.
-    c = ((a_2)br.a(message));
+    c = br.a(message);
   }
   
   public int describeContents()

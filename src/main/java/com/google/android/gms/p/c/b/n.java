@@ -49,7 +49,7 @@ public abstract class n
       data.enforceInterface("com.google.android.gms.nearby.messages.internal.INearbyMessagesCallback");
       // The zero marker stands for a null result, which is passed to a as null.
       if (data.readInt() != 0) {
-        result = (com.google.android.gms.h.a.af)com.google.android.gms.h.a.af.CREATOR.createFromParcel(data);
+        result = com.google.android.gms.h.a.af.CREATOR.createFromParcel(data);
       }
       a(result);
       return true;
