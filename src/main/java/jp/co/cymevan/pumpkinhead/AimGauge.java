@@ -302,7 +302,7 @@ public class AimGauge {
 
 
 			graphics.setColorArgb(0, 0, 0, 125);
-			graphics.drawBorder();
+			graphics.fillScreen();
 			graphics.setAlpha(255);
 
 			graphics.drawTextureSized(game.images[35],0,0,511,512,225, 640-555,0);
@@ -320,7 +320,7 @@ public class AimGauge {
 			drawGauge();
 
 			graphics.setColorArgb(0, 0, 0, 125);
-			graphics.drawBorder();
+			graphics.fillScreen();
 			graphics.setAlpha(255);
 			graphics.drawTextureSized(game.images[24],0,0,459,512,251, 640-549,0);
 

@@ -43,13 +43,13 @@ public class FadeEffect {
 	public void draw(int index) {
 		if (values[index] > 0) {
 			graphics.setColorArgb(0, 0, 0, values[index]);
-			graphics.drawBorder();
+			graphics.fillScreen();
 			// Alpha is reset to opaque so later drawing is not affected by the overlay.
 			graphics.setAlpha(0xff);
 		} else if (values[index] < 0) {
 			// The magnitude of a negative value is used as the white overlay's alpha.
 			graphics.setColorArgb(0xff, 0xff, 0xff, -values[index]);
-			graphics.drawBorder();
+			graphics.fillScreen();
 			graphics.setAlpha(0xff);
 		}
 	}

@@ -97,7 +97,7 @@ public class LogoSplash {
 	public void draw()
 	{
 		graphics.setColorArgb( 255,255,255,255);
-		graphics.drawBorder();
+		graphics.fillScreen();
 
 		if( logoImage != null ) {
 			/* Screen centre. */

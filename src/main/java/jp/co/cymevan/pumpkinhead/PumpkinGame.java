@@ -305,7 +305,7 @@ public class PumpkinGame extends GameLoopView {
 
     private void drawInitProc() {
         this.graphics.setColor(0);
-        this.graphics.drawBorder();
+        this.graphics.fillScreen();
     }
 
     /**
@@ -460,7 +460,7 @@ public class PumpkinGame extends GameLoopView {
 
     private void clearScreen() {
         this.graphics.setColorArgb(0, 0, 0, 255);
-        this.graphics.drawBorder();
+        this.graphics.fillScreen();
     }
 
     /**

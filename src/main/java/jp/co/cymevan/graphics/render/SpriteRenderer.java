@@ -27,7 +27,7 @@ public class SpriteRenderer {
     private static ShortBuffer[] indexBuffers = new ShortBuffer[4];
 
     protected GL10 gl;
-    protected GameSystem textures;
+    protected GameSystem system;
     public int screenWidth;
     public int screenHeight;
     public float savedX, savedY;
@@ -183,19 +183,19 @@ public class SpriteRenderer {
         setClipSize(screenWidth + 1, screenHeight + 1);
     }
 
-    private void applyProjection(float offsetXi, float offsetYi) {
+    private void applyProjection(float width, float height) {
         float w, h;
         gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
 
         // Works like setViewSize, but is driven by the viewport size instead of the screen size.
         // It reuses the offsetX and offsetY stored by the last setViewSize.
-        if (offsetXi / designWidth < offsetYi / designHeight) {
-            h = designWidth * offsetYi / offsetXi;
+        if (width / designWidth < height / designHeight) {
+            h = designWidth * height / width;
             gl.glOrthof(0.0f, designWidth, 0.0f, h, -100.0f, 100.0f);
             gl.glTranslatef(offsetX, offsetY, 0.0f);
         } else {
-            w = designHeight * offsetXi / offsetYi;
+            w = designHeight * width / height;
             gl.glOrthof(0.0f, w, 0.0f, designHeight, -100.0f, 100.0f);
             gl.glTranslatef(offsetX, offsetY, 0.0f);
         }
@@ -204,9 +204,9 @@ public class SpriteRenderer {
 
     /**  Attach to the renderer, which will cause initialization
      */
-    protected void attach(GL10 gl, GameSystem textures) {
+    protected void attach(GL10 gl, GameSystem system) {
         this.gl = gl; // GLコンテキストを保持する
-        this.textures = textures; // GameSystemのインスタンスを受け取る
+        this.system = system; // GameSystemのインスタンスを受け取る
         textKeys = new ArrayList();
         textSlots = new ArrayList();
         // リストの初期化
@@ -236,9 +236,9 @@ public class SpriteRenderer {
         clipping = false;
     }
 
-    protected void initGl(int width, int height, int td_w, int td_h) {
-        designWidth = td_w;
-        designHeight = td_h;
+    protected void initGl(int width, int height, int designWidth, int designHeight) {
+        this.designWidth = designWidth;
+        this.designHeight = designHeight;
         setViewSize(width, height);
         gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
         gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
@@ -415,32 +415,32 @@ public class SpriteRenderer {
             gidx = lruTail.next.slot;
             textSlots.add(0, gidx);
             // 空きリスト先頭のノードを使用中リストの末尾へ移す
-            CacheNode opengap = lruTail.next;
-            CacheNode after = lruTail.next.next;
-            lruTail.prev.next = opengap;
-            opengap.prev = lruTail.prev;
-            opengap.next = lruTail;
-            lruTail.prev = opengap;
-            lruTail.next = after;
-            after.prev = lruTail;
+            CacheNode node = lruTail.next;
+            CacheNode nextFree = lruTail.next.next;
+            lruTail.prev.next = node;
+            node.prev = lruTail.prev;
+            node.next = lruTail;
+            lruTail.prev = node;
+            lruTail.next = nextFree;
+            nextFree.prev = lruTail;
 
             paint.setStyle(Paint.Style.FILL);
             paint.setTextSize(textSize);
             // The text color is baked into the bitmap only when textColorMode is above 1. The
             // color is forced opaque here and the alpha is restored afterwards, so alpha is
             // applied at draw time through glColor4f instead.
-            if (textures.textColorMode > 1) {
+            if (system.textColorMode > 1) {
                 int dcolor = 0xff000000 | (color[0] << 16) | (color[1] << 8) | (color[2] << 0);
                 paint.setColor(dcolor);
             }
             paint.setTextAlign(Paint.Align.LEFT);
             glyphs[gidx] = new Glyph(text, paint);
-            glyphs[gidx].textureId = textures.createTexture(glyphs[gidx].bitmap);
+            glyphs[gidx].textureId = system.createTexture(glyphs[gidx].bitmap);
             // The bitmap is recycled right after it is uploaded. After this, the Glyph keeps only
             // its texture id and its width and height.
             glyphs[gidx].bitmap.recycle();
 
-            if (textures.textColorMode > 1) {
+            if (system.textColorMode > 1) {
                 int dcolor = (color[3] << 24) | (color[0] << 16) | (color[1] << 8) | (color[2] << 0);
                 paint.setColor(dcolor);
             }
@@ -770,7 +770,7 @@ public class SpriteRenderer {
         return (a << 24) | (r << 16) | (g << 8) | (b << 0);
     }
 
-    public void drawBorder() {
+    public void fillScreen() {
         setBlendNormal();
         fillRect(-offsetPixelX, -offsetPixelY, contentWidth, contentHeight);
     }
