@@ -79,7 +79,7 @@ public abstract class ScrollMenu {
     /**
      * pageCount is the row count rounded up; for example, 7 items in 3 columns gives 3 rows.
      */
-    public void setColumns(int i, int j) { visibleCount = i; columns = j; recalcLayout(); pageCount = (itemCount + (columns - 1)) / columns; }
+    public void setColumns(int rows, int columns) { visibleCount = rows; this.columns = columns; recalcLayout(); pageCount = (itemCount + (columns - 1)) / columns; }
     /**
      * Content size leaves out the trailing padding; for example, 3 rows of 30 with 5 padding gives
      * 100. The touch region follows the layout unless layoutFrozen is set.
@@ -92,8 +92,8 @@ public abstract class ScrollMenu {
     public int addItem(int i, String s) { if (i < 0) i = itemCount; if (i >= capacity) return -1; labels[i][0] = s; rowIndex[i] = i / columns; colIndex[i] = i % columns; visibleFlags[i] = true; itemCount++; pageCount = (itemCount + (columns - 1)) / columns; return i; }
     public Rect getItemRect(int i, boolean flag) { if (i >= itemCount || i < 0) return null; Rect rectangle = new Rect(); if (innerMode && flag) { rectangle.left = originX + (cellWidth + paddingX) * (i % columns) + innerLeft;rectangle.top = (originY + (cellHeight + paddingY) * (i / columns - pageIndex)) - scrollOffset + innerTop;rectangle.right = rectangle.left + innerWidth;rectangle.bottom = rectangle.top + innerHeight; } else { rectangle.left = originX + (cellWidth + paddingX) * (i % columns);rectangle.top = (originY + (cellHeight + paddingY) * (i / columns - pageIndex)) - scrollOffset;rectangle.right = rectangle.left + cellWidth;rectangle.bottom = rectangle.top + cellHeight; } return rectangle; }
     public void clearItems() { labels = null;gridTable = null;rowIndex = null;colIndex = null;rowCount = 0;extraCapacity = 0;hitAreas = null;hitFlags = null;hitIds = null;hitAreaCount = 0; }
-    public void setMode(int i) { mode = i; }
-    public void setOrigin(int i, int j) { originX = i; originY = j; if (!layoutFrozen) { baseLeft = originX; baseTop = originY; } }
+    public void setMode(int mode) { this.mode = mode; }
+    public void setOrigin(int x, int y) { originX = x; originY = y; if (!layoutFrozen) { baseLeft = originX; baseTop = originY; } }
     /**
      * Arrays have i+2 slots, but addItem rejects any index at or above i. Layout is reset to its
      * defaults and recomputed here.
@@ -103,7 +103,7 @@ public abstract class ScrollMenu {
     public void update(GameSystem gs) { updateWithPosition(gs, false); }
     // スクロールバー操作とドラッグによるスクロール（isSecondary: X座標で判定）
     public void updateWithPosition(GameSystem gs, boolean isSecondary) {
-        int pos; int prev; int speed;
+        int prevPos; int startPos; int pos;
         switch (mode) {
             default: break;
             case 0:
@@ -127,7 +127,7 @@ public abstract class ScrollMenu {
                 // Dragging starts only after 5 frames, or at once when the finger has moved more
                 // than 8 px from its start. velocity is the per-frame finger delta scaled by
                 // scaleX, with positive meaning scroll down.
-                if (pageCount > visibleCount && clickHit < 0 && dragHit < 0 && active && gs.isTouching(baseLeft, baseTop, baseRight, baseBottom)) { pos = gs.pointerPrevY[gs.activePointer]; prev = gs.pointerStartY[gs.activePointer]; speed = gs.pointerY[gs.activePointer]; if (isSecondary) { pos = gs.pointerPrevX[gs.activePointer]; prev = gs.pointerStartX[gs.activePointer]; speed = gs.pointerX[gs.activePointer]; } dragTicks++; if (Math.abs(prev - speed) > 8) dragTicks = 10; if (dragTicks > 5) { if (lastPos == -100) lastPos = pos; velocity = (float)(lastPos - speed) * scaleX; lastPos = speed; holding = true; } } else { dragTicks = 0; lastPos = -100;  }
+                if (pageCount > visibleCount && clickHit < 0 && dragHit < 0 && active && gs.isTouching(baseLeft, baseTop, baseRight, baseBottom)) { prevPos = gs.pointerPrevY[gs.activePointer]; startPos = gs.pointerStartY[gs.activePointer]; pos = gs.pointerY[gs.activePointer]; if (isSecondary) { prevPos = gs.pointerPrevX[gs.activePointer]; startPos = gs.pointerStartX[gs.activePointer]; pos = gs.pointerX[gs.activePointer]; } dragTicks++; if (Math.abs(startPos - pos) > 8) dragTicks = 10; if (dragTicks > 5) { if (lastPos == -100) lastPos = prevPos; velocity = (float)(lastPos - pos) * scaleX; lastPos = pos; holding = true; } } else { dragTicks = 0; lastPos = -100;  }
                 if (smoothScroll) applyScroll(holding); else applyDrag(holding);
                 break;
         }
@@ -158,8 +158,8 @@ public abstract class ScrollMenu {
     // 速度を減衰させながらスクロール量に反映
     public void applyDrag(boolean isHolding) { scrollOffset += velocity; if (scrollOffset != 0) { if (scrollBy(scrollOffset / pageStride)) { if (pageIndex == (itemCount + columns - 1) / columns - visibleCount) if (scrollOffset > edgeBounce) scrollOffset = edgeBounce; if (pageIndex == 0) if (scrollOffset < -edgeBounce) scrollOffset = -edgeBounce; } scrollOffset = scrollOffset % pageStride; }if (!isHolding) { velocity *= dragFriction; if (velocity < dragThreshold && velocity > -dragThreshold) { if (Math.abs(scrollOffset) < snapStep) scrollOffset = 0; else { if ((scrollOffset + pageStride) % pageStride > pageStride / 2) scrollOffset += snapStep; else scrollOffset -= snapStep; }  velocity = 0f; } else { if (velocity > 300f) velocity = 300f; else if (velocity < -300f) velocity = -300f; if (dragThreshold > Math.abs(velocity)) { scrollOffset = 0; velocity = 0f; } }  }  }
     public void enable() { active = true; dirty = true; }
-    public void setTouchIndex(int i) { touchIndex = i; }
-    public void setCellSize(int i, int j) { cellWidth = i; cellHeight = j; recalcLayout(); }
+    public void setTouchIndex(int index) { touchIndex = index; }
+    public void setCellSize(int width, int height) { cellWidth = width; cellHeight = height; recalcLayout(); }
     public void disable() { active = false; dirty = false; }
     /**
      * checkButton result 1 marks a hit area, and result 2 also marks it and reports i+1000. Case 2
@@ -167,7 +167,7 @@ public abstract class ScrollMenu {
      */
     public int hitTestAreas(GameSystem gs) { int resultIndex = -1; for (int i = 0; i < hitAreaCount; i++) hitFlags[i] = false; for (int i = 0; i < hitAreaCount; i++) { int result = gs.checkButton(hitAreas[i][0], hitAreas[i][1], hitAreas[i][2], hitAreas[i][3]); switch (result) { case 2: resultIndex = i + 1000; gs.clearTouch();  case 1: hitFlags[i] = true; break; }  } return resultIndex; }
     public void setHitAreaCount(int i) { hitAreaCount = i; itemLabels = new String[hitAreaCount]; hitAreas = new int[i][4]; hitFlags = new boolean[i]; hitIds = new int[i]; }
-    public void setPadding(int i, int j) { paddingX = i; paddingY = j; recalcLayout(); }
+    public void setPadding(int x, int y) { paddingX = x; paddingY = y; recalcLayout(); }
     // スクロールバーのつまみの位置
     public int getScrollOffset() { int scrollOff = 0; if (dragHit >= 0) scrollOff = scrollbarOffset; else { int height = contentHeight; int trackLength; if (contentHeight * contentHeight / ((cellHeight + paddingY) * pageCount - paddingY) < scrollbarMin) trackLength = height - (scrollbarMin - contentHeight * contentHeight / ((cellHeight + paddingY) * pageCount - paddingY)); else trackLength = height; scrollOff = trackLength * ((cellHeight + paddingY) * pageIndex) / ((cellHeight + paddingY) * pageCount - paddingY); }
         return scrollOff; }
