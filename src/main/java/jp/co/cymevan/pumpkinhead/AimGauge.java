@@ -272,7 +272,7 @@ public class AimGauge {
 	public void draw() {
 
 		
-		switch (game.mainScene.getPhase()) {
+		switch (game.mainScene.getState()) {
 		case 2:
 			int life = game.mainScene.getPhaseTimer();
 			if (life < 5) {

@@ -8,8 +8,8 @@ import java.util.Random;
 import jp.co.cymevan.graphics.render.SpriteRenderer;
 
 /**
- * The game scene: the mascot, the firepower gauge and the enemies. Its state is read as the phase
- * too: 0 title, 2 start banner, 3 play, 5 result, 6 pause, 999 debug menu.
+ * The game scene: the mascot, the firepower gauge and the enemies. Its states: 0 title, 2 start
+ * banner, 3 play, 5 result, 6 pause, 999 debug menu.
  */
 public class GameState {
     /** A placeholder unit id for the interstitial. */
@@ -33,16 +33,16 @@ public class GameState {
     /** Where an enemy strikes the mascot. */
     private static final int STRIKE_X = 330;
 
-    /** The player's mode; in 0 and 2 the gauge can be moved. */
+    /** The player's state; in 0 and 2 the gauge can be moved. */
     public static class Player {
-        private int mode;
+        private int state;
 
         public int getState() {
-            return mode;
+            return state;
         }
 
-        public void setMode(int mode) {
-            this.mode = mode;
+        public void setState(int state) {
+            this.state = state;
         }
     }
 
@@ -98,10 +98,6 @@ public class GameState {
         }
     }
 
-    public int getPhase() {
-        return state;
-    }
-
     public int getPhaseTimer() {
         return phaseTimer;
     }
@@ -119,7 +115,7 @@ public class GameState {
     private void reset() {
         mascot.reset();
         gauge.reset();
-        player.setMode(0);
+        player.setState(0);
         score = 0;
         steps = 0;
         distance = 0;

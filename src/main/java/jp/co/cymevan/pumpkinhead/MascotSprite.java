@@ -88,13 +88,13 @@ public class MascotSprite {
 			if( this.game.mainScene.gaugeLocked ) {
 				gauge += 1.0f;
 			}
-			// Any input, or an empty gauge, ends the hiding. An empty gauge also sets player mode
+			// Any input, or an empty gauge, ends the hiding. An empty gauge also sets player state
 			// 2 and plays sound effect 0.
 			if( pad != 0 || gauge <= 0 ) {
 				if( gauge <= 0 ) {
 					gauge = 0;
 					this.game.mainScene.player
-						.setMode(2);
+						.setState(2);
 					this.game.audio2.playSe(0);
 				}
 				this.setState(3);
@@ -271,7 +271,7 @@ public class MascotSprite {
 	 * visible is not used.
 	 */
 	public void drawSprite(boolean visible) {
-	    this.game.sprites[5].draw(graphics,(int) this.baseX + 0,
+	    this.game.sprites[5].draw(graphics,(int) this.baseX,
 	            (int) this.baseY - 40, 0, 0);
 	}
 	
@@ -291,28 +291,28 @@ public class MascotSprite {
 	 */
 	public void drawStatus() {
 	    this.graphics.setColorArgb(255, 0, 255, 255);
-	    String strX = "";
+	    String label = "";
 	    switch(this.state) {
 	    case 0:
-	        strX = "＜通常：０＞";
+	        label = "＜通常：０＞";
 	        break;
 	    case 1:
-            strX = "＜隠れ開始：１＞";
+            label = "＜隠れ開始：１＞";
             break;
 	    case 2:
-            strX = "＜隠れ中：２＞";
+            label = "＜隠れ中：２＞";
             break;
 	    case 3:
-            strX = "＜隠れ終了：３＞";
+            label = "＜隠れ終了：３＞";
             break;
 	    case 4:
-            strX = "＜やられたー：４＞";
+            label = "＜やられたー：４＞";
             break;
 	    case 5:
-            strX = "＜終了待機：５＞";
+            label = "＜終了待機：５＞";
             break;
 	    }
-	    this.graphics.drawText(strX + "", this.baseX, this.baseY + 0, 0);
+	    this.graphics.drawText(label, this.baseX, this.baseY, 0);
         this.graphics.drawText("statF = " + this.stateTimer, this.baseX, this.baseY + 30, 0);
         this.graphics.setColorArgb(255, 0, 255, 255);
         this.graphics.strokeRect(this.baseX - 44.0f, this.baseY - 124.0f, 64.0f, 136.0f);

@@ -623,7 +623,7 @@ public class PumpkinGame extends GameLoopView {
         this.mainScene.draw();
     }
 
-    public void setNextGProc(int nextHandle) {
-        this.nextProc = nextHandle;
+    public void setNextGProc(int proc) {
+        this.nextProc = proc;
     }
 }
