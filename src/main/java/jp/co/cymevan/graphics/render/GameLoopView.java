@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.os.PowerManager;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -388,7 +387,6 @@ public abstract class GameLoopView extends SurfaceView implements SurfaceHolder.
 		onResume();
 		renderReady = true;
 		initFrameTimer();
-		PowerManager power = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
 		KeyguardManager keyguard = (KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE);
 		while(running){
 			loopPending = false;
