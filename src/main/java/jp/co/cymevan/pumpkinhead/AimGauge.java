@@ -139,8 +139,8 @@ public class AimGauge {
 	 * True when the pointer is within 270 px of the gauge origin; only then can a drag take hold
 	 * of the needle.
 	 */
-	public boolean isInRange(int fi){
-		return Math.pow(system.pointerX[fi] - originX, 2) + Math.pow(system.pointerY[fi] - originY, 2 )
+	public boolean isInRange(int pointer){
+		return Math.pow(system.pointerX[pointer] - originX, 2) + Math.pow(system.pointerY[pointer] - originY, 2 )
 				<=	Math.pow(270,2);
 	}
 	/**
