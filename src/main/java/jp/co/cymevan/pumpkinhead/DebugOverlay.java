@@ -9,7 +9,7 @@ public class DebugOverlay {
 	public PumpkinGame game;
 
 	public DebugOverlay(PumpkinGame game){
-		game = game;
+		this.game = game;
 		graphics = game.getGraphics();
 		system = game.getGSystem();
 	}
