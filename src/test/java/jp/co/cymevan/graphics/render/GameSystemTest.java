@@ -3,6 +3,7 @@ package jp.co.cymevan.graphics.render;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -69,17 +70,17 @@ public class GameSystemTest {
 
     @Test
     public void theBackKeyIsOnePadPressWhateverItsLength() {
-        assertFalse(system.keyEvent(62, true));
-        assertTrue(system.keyEvent(4, true));
-        assertTrue(system.keyEvent(4, false));
+        assertFalse(system.keyEvent(KeyEvent.KEYCODE_SPACE, true));
+        assertTrue(system.keyEvent(KeyEvent.KEYCODE_BACK, true));
+        assertTrue(system.keyEvent(KeyEvent.KEYCODE_BACK, false));
         system.updateInput();
-        assertEquals(0x01000000, system.getPadState());
+        assertEquals(GameSystem.PAD_BACK, system.getPadState());
         system.updateInput();
         assertEquals(0, system.getPadState());
-        system.keyEvent(67, true);
+        system.keyEvent(KeyEvent.KEYCODE_DEL, true);
         system.updateInput();
         system.updateInput();
-        assertEquals(0x01000000, system.getPadState());
+        assertEquals(GameSystem.PAD_BACK, system.getPadState());
     }
 
     @Test
