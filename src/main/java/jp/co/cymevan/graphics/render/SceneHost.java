@@ -8,11 +8,9 @@ import android.view.KeyEvent;
  * the attached GameSystem's pad state and are not handled by the activity.
  */
 public class SceneHost extends Activity {
-    protected volatile GameLoopView view;
     protected volatile GameSystem system;
 
     public void attachView(GameLoopView view, GameSystem system) {
-        this.view = view;
         this.system = system;
     }
 
