@@ -16,7 +16,7 @@ public abstract class ButtonManager {
     protected GameSystem system;
     protected int defaultColor;
     protected int defaultSize;
-    /** The highest GameSystem.checkButton result seen by the last update. */
+    /** Set by subclasses; nothing here reads it. */
     protected int state;
     protected boolean[] enabled = new boolean[32];
     protected boolean[] pressed = new boolean[32];
@@ -91,14 +91,12 @@ public abstract class ButtonManager {
     /** Takes the frame's touches; returns the index of the selected group's button hit, or -1. */
     public int update() {
         int hit = -1;
-        state = 0;
         for (int j = 0; j < 32; j++) {
             int result = 0;
             if (enabled[j] && selectable[j] && layers[j] == group) {
                 result = system.checkButton(posX[j], posY[j], hitWidth[j], hitHeight[j]);
             }
             pressed[j] = result == 1;
-            state = Math.max(state, result);
             if (result == 2) {
                 hit = j;
                 system.clearTouch();
